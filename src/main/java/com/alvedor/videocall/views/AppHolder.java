@@ -1,0 +1,60 @@
+package com.alvedor.videocall.views;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvedor.videocall.GlideApp;
+import com.alvedor.videocall.R;
+import com.alvedor.videocall.models.App;
+import com.alvedor.videocall.utils.Utils;
+
+import d.h.e.a;
+
+public class AppHolder extends RecyclerView.d0 {
+    @BindView
+    ImageView appIcon;
+    @BindView
+    TextView appName;
+
+    private App app;
+    private int position;
+
+    public AppHolder(View itemView) {
+        super(itemView);
+        ButterKnife.b(this, itemView);
+    }
+
+    private void loadAppIcon(String url) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+            GlideApp.with(itemView.getContext()).load_4(url).placeholder(R.drawable.baseline_error_outline_black_24)
+                    .error(R.drawable.baseline_error_outline_black_24).into(appIcon);
+        } else {
+            GlideApp.with(itemView.getContext()).load_4(url).placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                    .error(a.f(itemView.getContext(), R.drawable.ic_default_icon)).into(appIcon);
+        }
+    }
+
+    private void setAppName(String name) {
+        appName.setText(name);
+    }
+
+    @OnClick
+    void openApp() {
+        Utils.openApp(itemView.getContext(), app.getPackageName());
+    }
+
+    public void setDataToView(App app, int position) {
+        this.app = app;
+        this.position = position;
+        setAppName(app.getName());
+        loadAppIcon(app.getIcon());
+    }
+}

@@ -1,0 +1,46 @@
+package com.alvedor.videocall.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c_2;
+
+import com.alvedor.videocall.R;
+
+public class FeaturedAppHolder_ViewBinding implements Unbinder {
+    private FeaturedAppHolder target;
+
+    private View appLayout;
+
+    public FeaturedAppHolder_ViewBinding(final FeaturedAppHolder target, View source) {
+        this.target = target;
+
+        View view;
+        target.appName = c_2.c(source, R.id.app_name, "field 'appName'", TextView.class);
+        target.appIcon = c_2.c(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+        view = c_2.b(source, R.id.app_layout, "method 'openApp'");
+        appLayout = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View v) {
+                target.openApp();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        FeaturedAppHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appName = null;
+        target.appIcon = null;
+
+        appLayout.setOnClickListener(null);
+        appLayout = null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.alvedor.videocall.views;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvedor.videocall.GlideApp;
+import com.alvedor.videocall.R;
+import com.alvedor.videocall.activities.GameActivity;
+import com.alvedor.videocall.models.GameResponse;
+
+import d.h.e.a;
+
+public class GameHolder extends RecyclerView.d0 {
+    @BindView
+    ImageView appIcon;
+    @BindView
+    TextView appName;
+
+    private GameResponse.Game game;
+
+    public GameHolder(View itemView) {
+        super(itemView);
+        ButterKnife.b(this, itemView);
+    }
+
+    private void loadAppIcon(String url) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+            GlideApp.with(itemView.getContext()).load_4(url).placeholder(R.drawable.baseline_error_outline_black_24)
+                    .error(R.drawable.baseline_error_outline_black_24).into(appIcon);
+        } else {
+            GlideApp.with(itemView.getContext()).load_4(url).placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                    .error(a.f(itemView.getContext(), R.drawable.ic_default_icon)).into(appIcon);
+        }
+    }
+
+    private void setAppName(String name) {
+        appName.setText(name);
+    }
+
+    @OnClick
+    void openApp() {
+        Intent intent = GameActivity.createInstance(itemView.getContext(), game.getGameUrl(), game.getGameName());
+        itemView.getContext().startActivity(intent);
+    }
+
+    public void setDataToViews(GameResponse.Game game) {
+        this.game = game;
+        setAppName(game.getGameName());
+        loadAppIcon(game.getThumbnailUrl());
+    }
+}

@@ -1,0 +1,102 @@
+package com.alvedor.videocall.views;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvedor.videocall.GlideApp;
+import com.alvedor.videocall.R;
+import com.alvedor.videocall.adapters.MostUsedAppsAdapter;
+import com.alvedor.videocall.database.AppDatabase;
+import com.alvedor.videocall.database.AppInitialiser;
+import com.alvedor.videocall.models.App;
+import com.alvedor.videocall.utils.SharedPrefs;
+import com.alvedor.videocall.utils.Utils;
+
+import d.h.e.a;
+
+public class MostUsedAppHolder extends RecyclerView.d0 {
+    @BindView
+    TextView appName;
+    @BindView
+    ImageView appIcon;
+    @BindView
+    TextView appPercentage;
+
+    private App app;
+    private int position;
+    private MostUsedAppsAdapter adapter;
+
+    public MostUsedAppHolder(final View view, MostUsedAppsAdapter adapter) {
+        super(view);
+
+        ButterKnife.b(this, view);
+
+        this.adapter = adapter;
+    }
+
+    /**
+     * Bumps the open count, saves it, passes it to the adapter at the bound position, then
+     * refreshes the label. setDataToView must have run first, or app is null.
+     */
+    private void incrementAppCount() {
+        app.setOpenTimes(app.getOpenTimes() + 1);
+        AppInitialiser.updateApp(AppDatabase.getAppDatabase(itemView.getContext()), app);
+        adapter.updateApp(app, position);
+
+        setAppPercentage(app.getOpenTimes());
+    }
+
+    private void loadAppIcon(String url) {
+        // API 19 and lower pass the resource id, while newer levels pass the drawable from a.f.
+        // Placeholder and error use the same image.
+        if (Build.VERSION.SDK_INT <= 19) {
+            GlideApp.with(itemView.getContext())
+                    .load_4(url)
+                    .placeholder(R.drawable.baseline_error_outline_black_24)
+                    .error(R.drawable.baseline_error_outline_black_24)
+                    .into(appIcon);
+        } else {
+            GlideApp.with(itemView.getContext())
+                .load_4(url)
+                .placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                .error(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                .into(appIcon);
+    }
+    }
+
+    private void setAppName(String name) {
+        appName.setText(name);
+    }
+
+    private void setAppPercentage(int times) {
+        // Integer division truncates: 1 open with an app count of 3 gives 33, shown as "1x (33%)".
+        // A zero app count makes this throw.
+        int percentage = (times * 100) / SharedPrefs.getAppCount();
+
+        appPercentage.setText(times + "x (" + percentage + "%)");
+    }
+
+    @OnClick
+    void openApp() {
+        // The count is saved before the app is launched.
+        incrementAppCount();
+        Utils.openApp(itemView.getContext(), app.getPackageName());
+    }
+
+    public void setDataToView(App app, int position) {
+        this.app = app;
+        this.position = position;
+
+        setAppName(app.getName());
+        loadAppIcon(app.getIcon());
+        setAppPercentage(app.getOpenTimes());
+    }
+}

@@ -1,0 +1,53 @@
+package com.alvedor.videocall.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvedor.videocall.R;
+
+public class SocialHolder_ViewBinding implements Unbinder {
+  private SocialHolder target;
+
+  private View view2131296345;
+
+  /**
+   * Binds the name, icon and percentage views and routes app_layout clicks to openApp. The clicked
+   * view is kept for unbind.
+   */
+  public SocialHolder_ViewBinding(final SocialHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.appName = c_2.c(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.appIcon = c_2.c(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+    target.appPercentage = c_2.c(source, R.id.app_percentage, "field 'appPercentage'", TextView.class);
+    view = c_2.b(source, R.id.app_layout, "method 'openApp'");
+    view2131296345 = view;
+    view.setOnClickListener(new butterknife.b.b() {
+      @Override
+      public void doClick(View p0) {
+        target.openApp();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SocialHolder target = this.target;
+    // Calling unbind twice throws, since target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appName = null;
+    target.appIcon = null;
+    target.appPercentage = null;
+
+    // Removing the listener keeps later clicks from reaching the holder.
+    view2131296345.setOnClickListener(null);
+    view2131296345 = null;
+  }
+}
