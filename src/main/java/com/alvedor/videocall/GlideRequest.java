@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.r.a;
-import com.bumptech.glide.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -25,17 +25,17 @@ import java.net.URL;
  * as centerCrop().placeholder(...) therefore stays a GlideRequest without casts at the call site.
  * Every override only forwards to super and casts the result.
  */
-public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Builds a request from an existing one. getDownloadOnlyRequest uses it to derive a File-typed
      * request from this one.
      */
-    GlideRequest(Class<TranscodeType> transcodeClass, j<?> other) {
+    GlideRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
-    GlideRequest(e_2 glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -45,7 +45,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
      * GlideRequest; otherwise it throws ClassCastException here.
      */
     @Override
-    public GlideRequest<TranscodeType> addListener(g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
@@ -75,7 +75,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.j diskCacheStrategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -90,7 +90,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> downsample(com.bumptech.glide.load.o.c.k strategy) {
+    public GlideRequest<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
@@ -110,7 +110,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> format(b format) {
+    public GlideRequest<TranscodeType> format(DecodeFormat format) {
         return (GlideRequest<TranscodeType>) super.format(format);
     }
 
@@ -125,11 +125,11 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
      */
     @Override
     protected GlideRequest<File> getDownloadOnlyRequest() {
-        return new GlideRequest<>(File.class, this).apply(j.DOWNLOAD_ONLY_OPTIONS);
+        return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public GlideRequest<TranscodeType> listener(g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
@@ -159,17 +159,17 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> priority(i priority) {
+    public GlideRequest<TranscodeType> priority(Priority priority) {
         return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> set(h<Y> option, Y value) {
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
         return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(f_2 key) {
+    public GlideRequest<TranscodeType> signature(Key key) {
         return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
@@ -195,12 +195,12 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
 
     @Override
     @Deprecated
-    public GlideRequest<TranscodeType> transforms(l<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transition(com.bumptech.glide.l<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
@@ -215,7 +215,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> apply(a<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
@@ -225,7 +225,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> optionalTransform(l<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
@@ -259,7 +259,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceType, l<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceType, Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(resourceType, transformation);
     }
 
@@ -274,12 +274,12 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     }
 
     @Override
-    public GlideRequest<TranscodeType> thumbnail(j<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
         return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transform(l<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
@@ -290,17 +290,17 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
 
     @Override
     @SafeVarargs
-    public final GlideRequest<TranscodeType> thumbnail(j<TranscodeType>... thumbnailRequests) {
+    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType>... thumbnailRequests) {
         return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transform(l<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(j<TranscodeType> errorBuilder) {
+    public GlideRequest<TranscodeType> error(RequestBuilder<TranscodeType> errorBuilder) {
         return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
@@ -311,7 +311,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
 
     @Override
     public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceType,
-                                                     l<Y> transformation) {
+                                                     Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(resourceType, transformation);
     }
 
@@ -321,27 +321,27 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
      * load_3 here but load_2 there. Match overloads by parameter type, not by number.
      */
     @Override
-    public Object load(Bitmap bitmap) {
+    public GlideRequest<TranscodeType> load(Bitmap bitmap) {
         return load_3(bitmap);
     }
 
     @Override
-    public Object load(Drawable drawable) {
+    public GlideRequest<TranscodeType> load(Drawable drawable) {
         return load_4(drawable);
     }
 
     @Override
-    public Object load(Uri uri) {
+    public GlideRequest<TranscodeType> load(Uri uri) {
         return load_6(uri);
     }
 
     @Override
-    public Object load(File file) {
+    public GlideRequest<TranscodeType> load(File file) {
         return load_7(file);
     }
 
     @Override
-    public Object load(Integer resourceId) {
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
         return load_8(resourceId);
     }
 
@@ -351,23 +351,23 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
      * load_5.
      */
     @Override
-    public Object load(Object model) {
+    public GlideRequest<TranscodeType> load(Object model) {
         return load_2(model);
     }
 
     @Override
-    public Object load(String string) {
+    public GlideRequest<TranscodeType> load(String string) {
         return load_5(string);
     }
 
     @Override
     @Deprecated
-    public Object load(URL url) {
+    public GlideRequest<TranscodeType> load(URL url) {
         return load_9(url);
     }
 
     @Override
-    public Object load(byte[] model) {
+    public GlideRequest<TranscodeType> load(byte[] model) {
         return load_10(model);
     }
 
@@ -375,49 +375,40 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
      * Typed entry points behind load(...). Each keeps this request's TranscodeType, unlike
      * GlideRequests, where every load_N yields GlideRequest<Drawable>.
      */
-    @Override
     public GlideRequest<TranscodeType> load_2(Object model) {
-        return (GlideRequest<TranscodeType>) super.load_2(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_3(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.load_3(bitmap);
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_4(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.load_4(drawable);
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_5(String string) {
-        return (GlideRequest<TranscodeType>) super.load_5(string);
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_6(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.load_6(uri);
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_7(File file) {
-        return (GlideRequest<TranscodeType>) super.load_7(file);
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_8(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.load_8(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
-    @Override
     @Deprecated
     public GlideRequest<TranscodeType> load_9(URL url) {
-        return (GlideRequest<TranscodeType>) super.load_9(url);
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
-    @Override
     public GlideRequest<TranscodeType> load_10(byte[] model) {
-        return (GlideRequest<TranscodeType>) super.load_10(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 }

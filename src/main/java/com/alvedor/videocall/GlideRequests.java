@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.o.h;
-import com.bumptech.glide.o.m;
-import com.bumptech.glide.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -18,9 +18,9 @@ import java.net.URL;
  * Request manager whose builders are GlideRequest instances and whose stored options are built
  * from GlideOptions.
  */
-public class GlideRequests extends k {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(e_2 glide, h lifecycle, m treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -30,7 +30,7 @@ public class GlideRequests extends k {
      * supplied.
      */
     @Override
-    protected void setRequestOptions(com.bumptech.glide.r.h toSet) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -39,7 +39,7 @@ public class GlideRequests extends k {
     }
 
     @Override
-    public GlideRequests addDefaultRequestListener(g_2<Object> requestListener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
@@ -48,7 +48,7 @@ public class GlideRequests extends k {
      * instance, the same as setDefaultRequestOptions.
      */
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(com.bumptech.glide.r.h requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
@@ -78,8 +78,8 @@ public class GlideRequests extends k {
     }
 
     @Override
-    public GlideRequest<com.bumptech.glide.load.o.g.c_2> asGif() {
-        return (GlideRequest<com.bumptech.glide.load.o.g.c_2>) super.asGif();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GlideRequests extends k {
     }
 
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(com.bumptech.glide.r.h requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
@@ -103,94 +103,85 @@ public class GlideRequests extends k {
      * load_3 there.
      */
     @Override
-    public Object load(Bitmap bitmap) {
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
         return load_2(bitmap);
     }
 
     @Override
-    public Object load(Drawable drawable) {
+    public GlideRequest<Drawable> load(Drawable drawable) {
         return load_3(drawable);
     }
 
     @Override
-    public Object load(Uri uri) {
+    public GlideRequest<Drawable> load(Uri uri) {
         return load_5(uri);
     }
 
     @Override
-    public Object load(File file) {
+    public GlideRequest<Drawable> load(File file) {
         return load_6(file);
     }
 
     @Override
-    public Object load(Integer resourceId) {
+    public GlideRequest<Drawable> load(Integer resourceId) {
         return load_7(resourceId);
     }
 
     @Override
-    public Object load(Object model) {
+    public GlideRequest<Drawable> load(Object model) {
         return load_10(model);
     }
 
     @Override
-    public Object load(String url) {
+    public GlideRequest<Drawable> load(String url) {
         return load_4(url);
     }
 
     @Override
     @Deprecated
-    public Object load(URL url) {
+    public GlideRequest<Drawable> load(URL url) {
         return load_8(url);
     }
 
     @Override
-    public Object load(byte[] model) {
+    public GlideRequest<Drawable> load(byte[] model) {
         return load_9(model);
     }
 
-    @Override
     public GlideRequest<Drawable> load_2(Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.load_2(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
-    @Override
     public GlideRequest<Drawable> load_3(Drawable drawable) {
-        return (GlideRequest<Drawable>) super.load_3(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
-    @Override
     public GlideRequest<Drawable> load_4(String string) {
-        return (GlideRequest<Drawable>) super.load_4(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
-    @Override
     public GlideRequest<Drawable> load_5(Uri uri) {
-        return (GlideRequest<Drawable>) super.load_5(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
-    @Override
     public GlideRequest<Drawable> load_6(File file) {
-        return (GlideRequest<Drawable>) super.load_6(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
-    @Override
     public GlideRequest<Drawable> load_7(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.load_7(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
-    @Override
     @Deprecated
     public GlideRequest<Drawable> load_8(URL url) {
-        return (GlideRequest<Drawable>) super.load_8(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @Override
     public GlideRequest<Drawable> load_9(byte[] model) {
-        return (GlideRequest<Drawable>) super.load_9(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
-    @Override
     public GlideRequest<Drawable> load_10(Object model) {
-        return (GlideRequest<Drawable>) super.load_10(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -18,17 +18,17 @@ import com.alvedor.videocall.network.ApiClient;
 import com.alvedor.videocall.utils.SharedPrefs;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
-import com.onesignal.k1;
-import com.onesignal.u0;
-import com.onesignal.v0;
+import com.onesignal.OneSignal;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
 
-import d.o.a;
+import androidx.multidex.MultiDex;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Application whose static instance and context are assigned in onCreate and used by the static
@@ -47,7 +47,7 @@ public class VideoCallApp extends Application {
     @Override
     protected void attachBaseContext(Context newContext) {
         super.attachBaseContext(newContext);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class VideoCallApp extends Application {
         context = this;
         instance = this;
         SharedPrefs.incrementCount();
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         AudienceNetworkAds.initialize(this);
         AdSettings.addTestDevice("TEST_DEVICE_ID_1");
@@ -90,9 +90,9 @@ public class VideoCallApp extends Application {
 
 
         // OneSignal init builder with a notification-opened handler
-        k1.p notificationBuilder = k1.q1(this);
-        notificationBuilder.b(result -> handleNotificationOpened(result));
-        notificationBuilder.a();
+        OneSignal.Builder notificationBuilder = OneSignal.startInit(this);
+        notificationBuilder.setNotificationOpenedHandler(result -> handleNotificationOpened(result));
+        notificationBuilder.init();
 
         // Without a stored token, ads are fetched only after a successful login. A failed login
         // does nothing, so no fetch happens until login runs again.
@@ -106,19 +106,19 @@ public class VideoCallApp extends Application {
 
 
 
-    private void handleNotificationOpened(v0 result) {
+    private void handleNotificationOpened(OSNotificationOpenResult result) {
         // Only the Opened action is handled; any other action leaves the notification without
         // effect.
-        if (result.b.a == u0.a.Opened) {
+        if (result.action.type == OSNotificationAction.ActionType.Opened) {
             try {
-                String type = result.a.a.e.getString(TYPE);
+                String type = result.notification.payload.additionalData.getString(TYPE);
 
                 // A null type opens nothing, and an unrecognised type falls back to the home
                 // screen.
                 if (type != null) {
                     switch (type) {
                         case "play": {
-                            String packageName = result.a.a.e.getString(PACKAGE_NAME);
+                            String packageName = result.notification.payload.additionalData.getString(PACKAGE_NAME);
 
                             // A null package name is concatenated as the text "null".
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -133,8 +133,8 @@ public class VideoCallApp extends Application {
                         }
 
                         case "browser": {
-                            String url = result.a.a.e.getString(URL);
-                            String name = result.a.a.e.getString(NAME);
+                            String url = result.notification.payload.additionalData.getString(URL);
+                            String name = result.notification.payload.additionalData.getString(NAME);
 
                             Intent intent = SocialWebViewActivity.createInstance(context, url, name, true);
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -166,7 +166,7 @@ public class VideoCallApp extends Application {
 
     private void login() {
         ApiClient.getClient().login("api", "PASSWORD_PLACEHOLDER")
-                .L(new ApiClient.Callback<LoginResponse>() {
+                .enqueue(new ApiClient.Callback<LoginResponse>() {
                     @Override
                     public void success(LoginResponse loginResponse) {
                         fetchAppAds();
@@ -188,11 +188,11 @@ public class VideoCallApp extends Application {
     private void fetchAppAds() {
         final String DEFAULT_AD_KEY = "GLO";
         ApiClient.getClient().getApps(DEFAULT_AD_KEY)
-                .L(new ApiClient.Callback<List<AppResponse>>() {
+                .enqueue(new ApiClient.Callback<List<AppResponse>>() {
                     @Override
                     public void success(List<AppResponse> appResponse) {
                         if (!appResponse.isEmpty()) {
-                            c_2.c().k(new AppFetchCompleteEvent());
+                            EventBus.getDefault().post(new AppFetchCompleteEvent());
                         }
                     }
 
@@ -208,7 +208,7 @@ public class VideoCallApp extends Application {
      * Runs on the main thread per ThreadMode.MAIN. It logs in again, and a successful login runs
      * fetchAppAds again.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpireEvent (TokenExpireEvent unused) {
         login();
     }

@@ -3,7 +3,7 @@ package com.alvedor.videocall.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.alvedor.videocall.activities.base.BaseActivity_ViewBinding;
@@ -24,7 +24,7 @@ public class AllAppsActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Fails at bind time if the layout has no txt_app_count view of type TextView.
-    target.appCountTextView = c_2.c(source, R.id.txt_app_count, "field 'appCountTextView'", TextView.class);
+    target.appCountTextView = Utils.findRequiredViewAsType(source, R.id.txt_app_count, "field 'appCountTextView'", TextView.class);
   }
 
   @Override

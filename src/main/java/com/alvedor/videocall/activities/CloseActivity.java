@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAdView;
 /**
  * Exit screen. It shows the stored app count and a native ad with a close button.
  */
-public class CloseActivity extends d_2 {
+public class CloseActivity extends AppCompatActivity {
 
     @BindView(R.id.text_count)
     TextView txtCount;
@@ -101,7 +101,7 @@ public class CloseActivity extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_close);
         // Binding must come after setContentView and before any bound field is used.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         txtCount.setText(String.valueOf(SharedPrefs.getAppCount()));
         showNativeAd();
     }

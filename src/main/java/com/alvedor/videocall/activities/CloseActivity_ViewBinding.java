@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.facebook.ads.NativeAdLayout;
@@ -30,13 +30,13 @@ public class CloseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtCount = c_2.c(source, R.id.text_count, "field 'txtCount'", TextView.class);
-    target.adLayout = c_2.c(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
-    target.progressBar = c_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.text_count, "field 'txtCount'", TextView.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Fails at bind time if btn_close is missing.
-    view = c_2.b(source, R.id.btn_close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
     view7f080076 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();

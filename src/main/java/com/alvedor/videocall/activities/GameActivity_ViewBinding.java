@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.alvedor.videocall.activities.base.BaseActivity_ViewBinding;
@@ -25,8 +25,8 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.webView = c_2.c(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.refreshLayout = c_2.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

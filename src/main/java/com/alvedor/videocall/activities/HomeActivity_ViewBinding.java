@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.alvedor.videocall.activities.base.BaseActivity_ViewBinding;
@@ -26,8 +26,8 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Fails at bind time if viewpager or sliding_tabs is missing or has the wrong type.
-    target.viewPager = c_2.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = c_2.c(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

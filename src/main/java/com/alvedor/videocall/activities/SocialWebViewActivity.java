@@ -97,7 +97,7 @@ public class SocialWebViewActivity extends BaseActivity implements AdvancedWebVi
         String url = getIntent().getStringExtra(APP_URL);
         showCloseScreen = getIntent().getBooleanExtra(CLOSE_SCREEN, false);
         webView.loadUrl(url);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 webView.loadUrl(url);

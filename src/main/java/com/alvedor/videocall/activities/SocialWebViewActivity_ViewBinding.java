@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.alvedor.videocall.activities.base.BaseActivity_ViewBinding;
@@ -26,8 +26,8 @@ public class SocialWebViewActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     // The layout's web_view must be an AdvancedWebView, or binding fails.
-    target.webView = c_2.c(source, R.id.web_view, "field 'webView'", AdvancedWebView.class);
-    target.refreshLayout = c_2.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", AdvancedWebView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

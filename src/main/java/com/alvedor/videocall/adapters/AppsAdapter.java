@@ -13,7 +13,7 @@ import com.alvedor.videocall.views.AppHolder;
 
 import java.util.List;
 
-public class AppsAdapter extends RecyclerView.h<AppHolder> {
+public class AppsAdapter extends RecyclerView.Adapter<AppHolder> {
 
     private List<App> apps;
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Same shape as AppsAdapter, but it holds AppResponse items and reuses the app_row layout.
  */
-public class FeaturedAppsAdapter extends RecyclerView.h<FeaturedAppHolder> {
+public class FeaturedAppsAdapter extends RecyclerView.Adapter<FeaturedAppHolder> {
 
     private List<AppResponse> apps;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Starts with no list, and getItemCount returns 0 until updateList is called, so onBindViewHolder
  * never reads a null list.
  */
-public class GameAdapter extends RecyclerView.h<GameHolder> {
+public class GameAdapter extends RecyclerView.Adapter<GameHolder> {
 
     private List<GameResponse.Game> games;
 

@@ -13,7 +13,7 @@ import com.alvedor.videocall.views.MostUsedAppHolder;
 
 import java.util.List;
 
-public class MostUsedAppsAdapter extends RecyclerView.h<MostUsedAppHolder> {
+public class MostUsedAppsAdapter extends RecyclerView.Adapter<MostUsedAppHolder> {
 
     private List<App> apps;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Mixes article rows with ad rows. Ad rows are created here but never bound with data.
  */
-public class NewsAdapter extends RecyclerView.h<RecyclerView.d0> {
+public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private RecyclerCallback callback;
     private List<NewsResponse.Article> articles;
@@ -65,7 +65,7 @@ public class NewsAdapter extends RecyclerView.h<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Ad holders are skipped, so only NewsHolder rows read from articles.
         if (holder instanceof NewsHolder) {
@@ -76,7 +76,7 @@ public class NewsAdapter extends RecyclerView.h<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v;
         if (viewType != AD) {

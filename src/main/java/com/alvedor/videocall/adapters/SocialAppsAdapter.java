@@ -13,7 +13,7 @@ import com.alvedor.videocall.views.SocialHolder;
 
 import java.util.List;
 
-public class SocialAppsAdapter extends RecyclerView.h<SocialHolder> {
+public class SocialAppsAdapter extends RecyclerView.Adapter<SocialHolder> {
 
     private List<SocialApp> apps;
     /**

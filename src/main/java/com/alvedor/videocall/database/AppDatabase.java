@@ -2,10 +2,10 @@ package com.alvedor.videocall.database;
 
 import android.content.Context;
 
-import androidx.room.n0;
-import androidx.room.o0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends o0 {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase INSTANCE;
 
     public static void destroyInstance() {
@@ -22,10 +22,10 @@ public abstract class AppDatabase extends o0 {
      */
     public static AppDatabase getAppDatabase(Context context) {
         if (INSTANCE == null) {
-            o0.a builder = n0.a(context.getApplicationContext(), AppDatabase.class, "vc-dl-2.db");
-            builder.a();
-            builder.c();
-            INSTANCE = (AppDatabase) builder.b();
+            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "vc-dl-2.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            INSTANCE = (AppDatabase) builder.build();
         }
         return INSTANCE;
     }

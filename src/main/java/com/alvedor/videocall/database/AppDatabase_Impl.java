@@ -1,9 +1,9 @@
 package com.alvedor.videocall.database;
 
-import androidx.room.g0;
-import androidx.room.o0;
-import androidx.room.q0;
-import androidx.room.z;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,45 +27,45 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected d.q.a.c_2 createOpenHelper(z configuration) {
-        q0 openHelperCallback = new q0(configuration, new q0.a(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void createAllTables(d.q.a.b db) {
-                db.r("CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `app_name` TEXT, `app_package` TEXT, `icon` TEXT, `open_times` INTEGER NOT NULL)");
-                db.r("CREATE TABLE IF NOT EXISTS `socialApps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT, `image_url` TEXT, `open_times` INTEGER NOT NULL, `app_type` TEXT)");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `app_name` TEXT, `app_package` TEXT, `icon` TEXT, `open_times` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `socialApps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT, `image_url` TEXT, `open_times` INTEGER NOT NULL, `app_type` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores this hash string. It is the same literal as the first hash passed
                 // to the open helper below, so the two must change together.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4148926496e50abd2a820cedab77dfac')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4148926496e50abd2a820cedab77dfac')");
             }
 
             @Override
-            public void dropAllTables(d.q.a.b db) {
-                db.r("DROP TABLE IF EXISTS `apps`");
-                db.r("DROP TABLE IF EXISTS `socialApps`");
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `apps`");
+                db.execSQL("DROP TABLE IF EXISTS `socialApps`");
                 // Registered callbacks run only after both tables are dropped. A null callback
                 // list is skipped.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b) AppDatabase_Impl.this.mCallbacks.get(i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void onCreate(d.q.a.b db) {
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b) AppDatabase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(d.q.a.b db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // The handle is stored and invalidation tracking is started before any callback
                 // runs, so callbacks can already use the database.
                 AppDatabase_Impl.this.mDatabase = db;
@@ -73,84 +73,84 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((o0.b) AppDatabase_Impl.this.mCallbacks.get(i)).c(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(d.q.a.b db) {
-                androidx.room.x0.c_2.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected q0.b onValidateSchema(d.q.a.b db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Expected columns mirror the CREATE TABLE statements above. Only id has
                 // primary-key position 1, and id and open_times are the only non-null columns. Any
                 // difference fails validation, and the message shows both the expected and the
                 // found shape.
                 HashMap appsColumns = new HashMap(5);
-                appsColumns.put("id", new androidx.room.x0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                appsColumns.put("app_name", new androidx.room.x0.f_2.a("app_name", "TEXT", false, 0, null, 1));
-                appsColumns.put("app_package", new androidx.room.x0.f_2.a("app_package", "TEXT", false, 0, null, 1));
-                appsColumns.put("icon", new androidx.room.x0.f_2.a("icon", "TEXT", false, 0, null, 1));
-                appsColumns.put("open_times", new androidx.room.x0.f_2.a("open_times", "INTEGER", true, 0, null, 1));
-                androidx.room.x0.f_2 appsExpected = new androidx.room.x0.f_2("apps", appsColumns, new HashSet(0), new HashSet(0));
-                androidx.room.x0.f_2 appsFound = androidx.room.x0.f_2.a(db, "apps");
+                appsColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                appsColumns.put("app_name", new androidx.room.util.TableInfo.Column("app_name", "TEXT", false, 0, null, 1));
+                appsColumns.put("app_package", new androidx.room.util.TableInfo.Column("app_package", "TEXT", false, 0, null, 1));
+                appsColumns.put("icon", new androidx.room.util.TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                appsColumns.put("open_times", new androidx.room.util.TableInfo.Column("open_times", "INTEGER", true, 0, null, 1));
+                androidx.room.util.TableInfo appsExpected = new androidx.room.util.TableInfo("apps", appsColumns, new HashSet(0), new HashSet(0));
+                androidx.room.util.TableInfo appsFound = androidx.room.util.TableInfo.read(db, "apps");
                 // apps is checked first. A mismatch there returns before socialApps is read.
                 if (!appsExpected.equals(appsFound)) {
-                    return new q0.b(false, "apps(com.alvedor.videocall.models.App).\n Expected:\n" + appsExpected + "\n Found:\n" + appsFound);
+                    return new RoomOpenHelper.ValidationResult(false, "apps(com.alvedor.videocall.models.App).\n Expected:\n" + appsExpected + "\n Found:\n" + appsFound);
                 }
                 HashMap socialAppsColumns = new HashMap(6);
-                socialAppsColumns.put("id", new androidx.room.x0.f_2.a("id", "INTEGER", true, 1, null, 1));
-                socialAppsColumns.put("name", new androidx.room.x0.f_2.a("name", "TEXT", false, 0, null, 1));
-                socialAppsColumns.put("url", new androidx.room.x0.f_2.a("url", "TEXT", false, 0, null, 1));
-                socialAppsColumns.put("image_url", new androidx.room.x0.f_2.a("image_url", "TEXT", false, 0, null, 1));
-                socialAppsColumns.put("open_times", new androidx.room.x0.f_2.a("open_times", "INTEGER", true, 0, null, 1));
-                socialAppsColumns.put("app_type", new androidx.room.x0.f_2.a("app_type", "TEXT", false, 0, null, 1));
-                androidx.room.x0.f_2 socialAppsExpected = new androidx.room.x0.f_2("socialApps", socialAppsColumns, new HashSet(0), new HashSet(0));
-                androidx.room.x0.f_2 socialAppsFound = androidx.room.x0.f_2.a(db, "socialApps");
+                socialAppsColumns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                socialAppsColumns.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                socialAppsColumns.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                socialAppsColumns.put("image_url", new androidx.room.util.TableInfo.Column("image_url", "TEXT", false, 0, null, 1));
+                socialAppsColumns.put("open_times", new androidx.room.util.TableInfo.Column("open_times", "INTEGER", true, 0, null, 1));
+                socialAppsColumns.put("app_type", new androidx.room.util.TableInfo.Column("app_type", "TEXT", false, 0, null, 1));
+                androidx.room.util.TableInfo socialAppsExpected = new androidx.room.util.TableInfo("socialApps", socialAppsColumns, new HashSet(0), new HashSet(0));
+                androidx.room.util.TableInfo socialAppsFound = androidx.room.util.TableInfo.read(db, "socialApps");
                 if (socialAppsExpected.equals(socialAppsFound)) {
-                    return new q0.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new q0.b(false, "socialApps(com.alvedor.videocall.models.SocialApp).\n Expected:\n" + socialAppsExpected + "\n Found:\n" + socialAppsFound);
+                return new RoomOpenHelper.ValidationResult(false, "socialApps(com.alvedor.videocall.models.SocialApp).\n Expected:\n" + socialAppsExpected + "\n Found:\n" + socialAppsFound);
             }
 
             @Override
-            public void onPostMigrate(d.q.a.b db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
         }, "4148926496e50abd2a820cedab77dfac", "8940fc4411ebb17e9ea7df02fcd20cd9");
-        d.q.a.c_2.b.a configBuilder = d.q.a.c_2.b.a(configuration.b);
-        configBuilder.c(configuration.c);
-        configBuilder.b(openHelperCallback);
-        return configuration.a.a(configBuilder.a());
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder configBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        configBuilder.name(configuration.name);
+        configBuilder.callback(openHelperCallback);
+        return configuration.sqliteOpenHelperFactory.create(configBuilder.build());
     }
 
     @Override
-    protected g0 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both tables are observed for changes. The two empty maps mean no views or shadow tables
         // are mapped.
-        return new g0(this, new HashMap(0), new HashMap(0), "apps", "socialApps");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "apps", "socialApps");
     }
 
     @Override
     public void clearAllTables() {
         // Must be called off the main thread.
         super.assertNotMainThread();
-        d.q.a.b db = super.getOpenHelper().k0();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             // Both deletes share one transaction, so either both tables are emptied or neither is.
             super.beginTransaction();
-            db.r("DELETE FROM `apps`");
-            db.r("DELETE FROM `socialApps`");
+            db.execSQL("DELETE FROM `apps`");
+            db.execSQL("DELETE FROM `socialApps`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // This runs in finally, so the checkpoint and the conditional VACUUM happen even if a
             // delete throws. The checkpoint's cursor is closed at once.
-            db.n0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.K()) {
-                db.r("VACUUM");
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }

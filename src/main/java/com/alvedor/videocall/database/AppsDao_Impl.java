@@ -2,32 +2,32 @@ package com.alvedor.videocall.database;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.x0.b;
-import androidx.room.x0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.alvedor.videocall.models.App;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class AppsDao_Impl implements AppsDao {
-    private final o0 __db;
-    private final c0<App> __insertionAdapterOfApp;
-    private final b0<App> __deletionAdapterOfApp;
-    private final b0<App> __updateAdapterOfApp;
-    private final u0 __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<App> __insertionAdapterOfApp;
+    private final EntityDeletionOrUpdateAdapter<App> __deletionAdapterOfApp;
+    private final EntityDeletionOrUpdateAdapter<App> __updateAdapterOfApp;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public AppsDao_Impl(o0 database) {
+    public AppsDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfApp = new c0<App>(database) {
+        this.__insertionAdapterOfApp = new EntityInsertionAdapter<App>(database) {
 
             @Override
             public String createQuery() {
@@ -38,29 +38,29 @@ public final class AppsDao_Impl implements AppsDao {
             }
 
             @Override
-            public void bind(f_2 statement, App app) {
+            public void bind(SupportSQLiteStatement statement, App app) {
                 // Bind positions follow the column order in the query. Null strings are bound as
                 // NULL rather than as text.
-                statement.X(1, app.getId());
+                statement.bindLong(1, app.getId());
                 if (app.getName() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, app.getName());
+                    statement.bindString(2, app.getName());
                 }
                 if (app.getPackageName() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, app.getPackageName());
+                    statement.bindString(3, app.getPackageName());
                 }
                 if (app.getIcon() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, app.getIcon());
+                    statement.bindString(4, app.getIcon());
                 }
-                statement.X(5, app.getOpenTimes());
+                statement.bindLong(5, app.getOpenTimes());
             }
         };
-        this.__deletionAdapterOfApp = new b0<App>(database) {
+        this.__deletionAdapterOfApp = new EntityDeletionOrUpdateAdapter<App>(database) {
 
             @Override
             public String createQuery() {
@@ -68,11 +68,11 @@ public final class AppsDao_Impl implements AppsDao {
             }
 
             @Override
-            public void bind(f_2 statement, App app) {
-                statement.X(1, app.getId());
+            public void bind(SupportSQLiteStatement statement, App app) {
+                statement.bindLong(1, app.getId());
             }
         };
-        this.__updateAdapterOfApp = new b0<App>(database) {
+        this.__updateAdapterOfApp = new EntityDeletionOrUpdateAdapter<App>(database) {
 
             @Override
             public String createQuery() {
@@ -82,28 +82,28 @@ public final class AppsDao_Impl implements AppsDao {
             }
 
             @Override
-            public void bind(f_2 statement, App app) {
-                statement.X(1, app.getId());
+            public void bind(SupportSQLiteStatement statement, App app) {
+                statement.bindLong(1, app.getId());
                 if (app.getName() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, app.getName());
+                    statement.bindString(2, app.getName());
                 }
                 if (app.getPackageName() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, app.getPackageName());
+                    statement.bindString(3, app.getPackageName());
                 }
                 if (app.getIcon() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, app.getIcon());
+                    statement.bindString(4, app.getIcon());
                 }
-                statement.X(5, app.getOpenTimes());
-                statement.X(6, app.getId());
+                statement.bindLong(5, app.getOpenTimes());
+                statement.bindLong(6, app.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new u0(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
 
             @Override
             public String createQuery() {
@@ -171,10 +171,10 @@ public final class AppsDao_Impl implements AppsDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released in finally, so it is
         // released even when execution throws.
-        f_2 statement = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            statement.v();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -184,15 +184,15 @@ public final class AppsDao_Impl implements AppsDao {
 
     @Override
     public List<App> getAllApps() {
-        r0 query = r0.f("SELECT * FROM apps", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = b.e(cursor, "id");
-            int nameIndex = b.e(cursor, "app_name");
-            int packageIndex = b.e(cursor, "app_package");
-            int iconIndex = b.e(cursor, "icon");
-            int openTimesIndex = b.e(cursor, "open_times");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+            int packageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_package");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int openTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "open_times");
             ArrayList<App> apps = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Null text columns come back as null. id is set after construction because the
@@ -205,7 +205,7 @@ public final class AppsDao_Impl implements AppsDao {
         } finally {
             // The cursor is closed in finally, even when building an App throws.
             cursor.close();
-            query.L();
+            query.release();
         }
     }
 }

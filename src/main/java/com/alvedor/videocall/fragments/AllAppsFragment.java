@@ -35,9 +35,9 @@ public class AllAppsFragment extends BaseFragment {
     private static final String TYPE = "type";
     private SocialAppsAdapter adapter;
     private AppDatabase appDatabase;
-    @BindView
+    @BindView(R.id.apps_recycler)
     RecyclerView appsRecycler;
-    @BindView
+    @BindView(R.id.banner_container)
     ViewGroup bannerContainer;
     private InterstitialAd interstitialAd;
     SharedPreferences prefs;

@@ -20,13 +20,13 @@ import com.alvedor.videocall.utils.SharedPrefs;
  * onCreateView.
  */
 public class ConsentDialog extends DialogFragment {
-    @BindView
+    @BindView(R.id.switch_admob)
     Switch adMob;
-    @BindView
+    @BindView(R.id.switch_fabric)
     Switch fabric;
-    @BindView
+    @BindView(R.id.switch_firebase)
     Switch firebase;
-    @BindView
+    @BindView(R.id.switch_onesignal)
     Switch onesignal;
 
     public static ConsentDialog newInstance() {

@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class GamesFragment extends BaseFragment {
     private static final String APP_ID = "YOUR_GAMES_APP_ID";
-    @BindView
+    @BindView(R.id.banner_container)
     ViewGroup bannerContainer;
     private GameAdapter gameAdapter;
     private List<GameResponse.Game> games = new ArrayList<>();
-    @BindView
+    @BindView(R.id.rv_games)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
     @Override

@@ -38,22 +38,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with three 3-column grids: recommended apps that are not installed, installed apps,
  * and featured apps read from SharedPrefs. It also shows one native ad and one banner ad.
  */
 public class HomeFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.rv_recommended_apps)
     RecyclerView recommendedRecycler, installedAppsRecycler, featuredAppsRecycler;
-    @BindView
+    @BindView(R.id.header_most_used_apps)
     ViewGroup mostUsedAppsHeader, feturedAppsHeader,bannerContainer;
-    @BindView
+    @BindView(R.id.ad_container)
     RelativeLayout adContainer;
-    @BindView
+    @BindView(R.id.native_ad_container)
     NativeAdLayout adLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     private AppsAdapter recommendedAppsAdapter;
     private MostUsedAppsAdapter installedAppsAdapter;
@@ -227,10 +228,22 @@ public class HomeFragment extends BaseFragment {
         showBannerAd();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread (ThreadMode.MAIN), so it can update views directly.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppFetchEvent(AppFetchCompleteEvent event) {
         fetchFeaturedApps();
     }

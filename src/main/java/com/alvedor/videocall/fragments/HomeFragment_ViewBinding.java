@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.facebook.ads.NativeAdLayout;
@@ -23,15 +23,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.recommendedRecycler = c_2.c(source, R.id.rv_recommended_apps, "field 'recommendedRecycler'", RecyclerView.class);
-    target.installedAppsRecycler = c_2.c(source, R.id.rv_installed_apps, "field 'installedAppsRecycler'", RecyclerView.class);
-    target.featuredAppsRecycler = c_2.c(source, R.id.rv_featured_apps, "field 'featuredAppsRecycler'", RecyclerView.class);
-    target.mostUsedAppsHeader = c_2.c(source, R.id.header_most_used_apps, "field 'mostUsedAppsHeader'", ViewGroup.class);
-    target.adContainer = c_2.c(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
-    target.adLayout = c_2.c(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
-    target.progressBar = c_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.feturedAppsHeader = c_2.c(source, R.id.header_featured_apps, "field 'feturedAppsHeader'", ViewGroup.class);
-    target.bannerContainer = c_2.c(source, R.id.banner_container, "field 'bannerContainer'", ViewGroup.class);
+    target.recommendedRecycler = Utils.findRequiredViewAsType(source, R.id.rv_recommended_apps, "field 'recommendedRecycler'", RecyclerView.class);
+    target.installedAppsRecycler = Utils.findRequiredViewAsType(source, R.id.rv_installed_apps, "field 'installedAppsRecycler'", RecyclerView.class);
+    target.featuredAppsRecycler = Utils.findRequiredViewAsType(source, R.id.rv_featured_apps, "field 'featuredAppsRecycler'", RecyclerView.class);
+    target.mostUsedAppsHeader = Utils.findRequiredViewAsType(source, R.id.header_most_used_apps, "field 'mostUsedAppsHeader'", ViewGroup.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.feturedAppsHeader = Utils.findRequiredViewAsType(source, R.id.header_featured_apps, "field 'feturedAppsHeader'", ViewGroup.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", ViewGroup.class);
   }
 
   @Override

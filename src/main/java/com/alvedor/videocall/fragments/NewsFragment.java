@@ -37,11 +37,11 @@ public class NewsFragment extends BaseFragment implements RecyclerCallback {
     private NewsAdapter adapter;
 
     private List<NewsResponse.Article> articles = new ArrayList<>();
-    @BindView
+    @BindView(R.id.rv_news)
     RecyclerView newsRecycler;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.banner_container)
     ViewGroup bannerContainer;
 
     public NewsFragment() {
@@ -62,7 +62,7 @@ public class NewsFragment extends BaseFragment implements RecyclerCallback {
      */
     private void fetchNews() {
         refreshLayout.setRefreshing(true);
-        NewsClient.getClient().getNews("IN", Utils.getApiKey()).L(new NewsClient.Callback<NewsResponse>() {
+        NewsClient.getClient().getNews("IN", Utils.getApiKey()).enqueue(new NewsClient.Callback<NewsResponse>() {
             @Override
             public void failure(Error error) {
                 refreshLayout.setRefreshing(false);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 
@@ -26,19 +26,19 @@ public class RateDialog_ViewBinding implements Unbinder {
   public RateDialog_ViewBinding(final RateDialog target, View source) {
     this.target = target;
 
-    target.ratingBar = c_2.c(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
     View view;
-    view = c_2.b(source, R.id.rate, "method 'rate'");
+    view = Utils.findRequiredView(source, R.id.rate, "method 'rate'");
     rateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rate();
       }
     });
-    view = c_2.b(source, R.id.rate_later, "method 'later'");
+    view = Utils.findRequiredView(source, R.id.rate_later, "method 'later'");
     rateLaterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.later();

@@ -43,15 +43,15 @@ import java.util.List;
  */
 public class SocialAppsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_shopping_apps)
     RecyclerView shoppingAppsRecycler, socialAppsRecycler;
-    @BindView
+    @BindView(R.id.ad_container)
     RelativeLayout adContainer;
-    @BindView
+    @BindView(R.id.native_ad_container)
     NativeAdLayout adLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.banner_container)
     ViewGroup bannerContainer;
 
     private SocialAppsAdapter socialAppsAdapter;
@@ -83,7 +83,7 @@ public class SocialAppsFragment extends BaseFragment {
         // This file holds social_count. Reading it under another name starts the count from 0,
         // because getInt defaults to 0.
         prefs = getActivity().getSharedPreferences(
-                "com.live.random.videocall", Context.MODE_PRIVATE);
+                "com.alvedor.videocall", Context.MODE_PRIVATE);
         appDatabase = AppDatabase.getAppDatabase(getContext());
         // The adapters are built before the recyclers are configured and the database fetch runs,
         // since both use them.

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.facebook.ads.NativeAdLayout;
@@ -29,24 +29,24 @@ public class SocialAppsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.socialAppsRecycler = c_2.c(source, R.id.rv_social_apps, "field 'socialAppsRecycler'", RecyclerView.class);
-    target.shoppingAppsRecycler = c_2.c(source, R.id.rv_shopping_apps, "field 'shoppingAppsRecycler'", RecyclerView.class);
-    target.adContainer = c_2.c(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
-    target.adLayout = c_2.c(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
-    target.progressBar = c_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.bannerContainer = c_2.c(source, R.id.banner_container, "field 'bannerContainer'", ViewGroup.class);
+    target.socialAppsRecycler = Utils.findRequiredViewAsType(source, R.id.rv_social_apps, "field 'socialAppsRecycler'", RecyclerView.class);
+    target.shoppingAppsRecycler = Utils.findRequiredViewAsType(source, R.id.rv_shopping_apps, "field 'shoppingAppsRecycler'", RecyclerView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'adLayout'", NativeAdLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", ViewGroup.class);
     // The header views are kept in fields because unbind() has to remove their click listeners.
-    view = c_2.b(source, R.id.header_shopping_apps, "method 'openShoppingApps'");
+    view = Utils.findRequiredView(source, R.id.header_shopping_apps, "method 'openShoppingApps'");
     view7f0800ea = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openShoppingApps();
       }
     });
-    view = c_2.b(source, R.id.header_social_apps, "method 'openSocialApps'");
+    view = Utils.findRequiredView(source, R.id.header_social_apps, "method 'openSocialApps'");
     view7f0800eb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openSocialApps();

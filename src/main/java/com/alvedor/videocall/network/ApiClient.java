@@ -8,19 +8,17 @@ import com.alvedor.videocall.models.TokenExpireEvent;
 import com.alvedor.videocall.utils.SharedPrefs;
 import com.google.gson.Gson;
 
-import f.c0;
-import f.e0;
-import f.g0;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.d_2;
-import retrofit2.f_2;
-import retrofit2.s;
-import retrofit2.t;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Builds one cached client. Setting or clearing the token resets apiInterface, so the next
@@ -28,43 +26,43 @@ import retrofit2.t;
  */
 public class ApiClient {
 
-    public static final String BASE_URL = "https://videocall-backend.example/";
+    public static final String BASE_URL = System.getProperty("videocall.api.url", "https://videocall-backend.example/");
     public static ApiInterface apiInterface;
 
     public static ApiInterface getClient() {
         if(apiInterface == null) {
-            c0.a clientBuilder = new c0.a();
-            f.l0.a interceptor = new f.l0.a();
-            interceptor.c(f.l0.a.a_2.BASIC);
-            clientBuilder.J().add(interceptor);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+            clientBuilder.interceptors().add(interceptor);
 
             // The auth interceptor is attached only if a token existed when the client was built.
             // That is why a token change has to force a rebuild.
             if(SharedPrefs.getLoginToken() != null) {
-                z authInterceptor = new z() {
+                Interceptor authInterceptor = new Interceptor() {
                     @Override
-                    public g0 intercept(z.a chain) {
-                        e0 original = chain.a();
-                        e0.a builder = original.i();
+                    public okhttp3.Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                        Request original = chain.request();
+                        Request.Builder builder = original.newBuilder();
                         // The token is read again on every request, not captured once when the
                         // client is built.
                         String tokenValue = "Token " + SharedPrefs.getLoginToken();
-                        builder.a("Authorization", tokenValue);
-                        return chain.b(builder.b());
+                        builder.addHeader("Authorization", tokenValue);
+                        return chain.proceed(builder.build());
                     }
                 };
 
-                clientBuilder.J().add(authInterceptor);
+                clientBuilder.interceptors().add(authInterceptor);
             }
 
-            c0 client = clientBuilder.c();
+            OkHttpClient client = clientBuilder.build();
 
-            t.b retroBuilder = new t.b();
-            retroBuilder.b(BASE_URL);
-            retroBuilder.a(retrofit2.y.a.a.f());
-            retroBuilder.f(client);
+            Retrofit.Builder retroBuilder = new Retrofit.Builder();
+            retroBuilder.baseUrl(BASE_URL);
+            retroBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retroBuilder.client(client);
 
-            apiInterface = retroBuilder.d().b(ApiInterface.class);
+            apiInterface = retroBuilder.build().create(ApiInterface.class);
         }
         return apiInterface;
     }
@@ -86,40 +84,40 @@ public class ApiClient {
         }
     }
 
-    public static abstract class Callback<T> implements f_2<T> {
+    public static abstract class Callback<T> implements retrofit2.Callback<T> {
 
         public abstract void success(T data);
 
         public abstract void failure(Error error);
 
         // Stores the login token or the fetched apps depending on the request path
-        private void executeAPIHooks(String ApiString, s<T> response) {
+        private void executeAPIHooks(String ApiString, Response<T> response) {
             if (ApiString.contains("/login")) {
-                LoginResponse loginResponse = (LoginResponse) response.a();
+                LoginResponse loginResponse = (LoginResponse) response.body();
                 setLoginToken(loginResponse.getToken());
             } else if (ApiString.contains("/app")) {
-                List<AppResponse> response_apps = (List<AppResponse>) response.a();
+                List<AppResponse> response_apps = (List<AppResponse>) response.body();
                 setApps(response_apps);
             }
         }
 
         @Override
-        public void onResponse(d_2<T> call, s<T> response) {
-            if(response.e()) {
+        public void onResponse(Call<T> call, Response<T> response) {
+            if(response.isSuccessful()) {
                 // The hooks run before success(), so the token or apps are already stored when the
                 // caller sees the data.
-                executeAPIHooks(call.a().k().u().getPath(), response);
-                success(response.a());
+                executeAPIHooks(call.request().url().url().getPath(), response);
+                success(response.body());
             }
             else {
                 // On 401 the token is cleared and the event is posted before failure() is called.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     clearLoginToken();
-                    c_2.c().k(new TokenExpireEvent());
+                    EventBus.getDefault().post(new TokenExpireEvent());
                 }
 
                 try {
-                    String errorResponse = response.d().Q();
+                    String errorResponse = response.errorBody().string();
                     Log.d("devtag", "onResponse: error response is " + errorResponse);
                     Error error = new Gson().fromJson(errorResponse, Error.class);
                     failure(error);
@@ -131,7 +129,7 @@ public class ApiClient {
         }
 
         @Override
-        public void onFailure(d_2<T> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             Log.d("devtag", "onFailure: retrofit failure " + t.getMessage());
             failure(new Error(t.getMessage()));
         }

@@ -5,12 +5,12 @@ import com.alvedor.videocall.models.LoginResponse;
 
 import java.util.List;
 
-import retrofit2.d_2;
-import retrofit2.z.c_2;
-import retrofit2.z.e_2;
-import retrofit2.z.f_2;
-import retrofit2.z.o;
-import retrofit2.z.t;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * ApiClient.Callback recognises these calls by the "/login" and "/app" substrings, so renaming the
@@ -18,11 +18,11 @@ import retrofit2.z.t;
  */
 public interface ApiInterface {
 
-    @e_2
-    @o("/login")
-    d_2<LoginResponse> login(@c_2("username") String username, @c_2("password") String password);
+    @FormUrlEncoded
+    @POST("/login")
+    Call<LoginResponse> login(@Field("username") String username, @Field("password") String password);
 
-    @f_2("/app")
-    d_2<List<AppResponse>> getApps(@t("country_code") String countryCode);
+    @GET("/app")
+    Call<List<AppResponse>> getApps(@Query("country_code") String countryCode);
 
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class DateUtils {
     private final static String INPUT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-    private final static String OUTPUT_DATE_FORMAT = "dd-MM-yyyy hh:mm";
+    private final static String OUTPUT_DATE_FORMAT = "dd-MM-yyyy HH:mm";
 
     private DateUtils() {
 
@@ -26,7 +26,7 @@ public class DateUtils {
 
     public static Date getDate(String inputDated) {
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String formattedDate;
 
         try {
@@ -47,7 +47,7 @@ public class DateUtils {
     }
 
     public static Date getDateFromString(String inputDate) {
-        SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         try {
             return output.parse(inputDate);
         } catch (Exception e) {

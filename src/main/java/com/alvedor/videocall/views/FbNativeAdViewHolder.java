@@ -21,20 +21,20 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 
-public class FbNativeAdViewHolder extends RecyclerView.d0 {
+public class FbNativeAdViewHolder extends RecyclerView.ViewHolder {
     NativeAd nativeAd;
-    @BindView
+    @BindView(R.id.native_ad_container)
     NativeAdLayout nativeAdContainer;
-    @BindView
+    @BindView(R.id.native_ad_layout)
     RelativeLayout nativeAdLayout;
-    @BindView
+    @BindView(R.id.parent_layout)
     ViewGroup parentLayout, cardLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     public FbNativeAdViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
         setUpAd(itemView);
     }
 

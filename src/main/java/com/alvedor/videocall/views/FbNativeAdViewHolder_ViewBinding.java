@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 import com.facebook.ads.NativeAdLayout;
@@ -17,11 +17,11 @@ public class FbNativeAdViewHolder_ViewBinding implements Unbinder {
     public FbNativeAdViewHolder_ViewBinding(FbNativeAdViewHolder target, View source) {
         this.target = target;
 
-        target.nativeAdContainer = c_2.c(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
-        target.nativeAdLayout = c_2.c(source, R.id.native_ad_layout, "field 'nativeAdLayout'", RelativeLayout.class);
-        target.parentLayout = c_2.c(source, R.id.parent_layout, "field 'parentLayout'", ViewGroup.class);
-        target.cardLayout = c_2.c(source, R.id.card_layout, "field 'cardLayout'", ViewGroup.class);
-        target.progressBar = c_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.nativeAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
+        target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_layout, "field 'nativeAdLayout'", RelativeLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", ViewGroup.class);
+        target.cardLayout = Utils.findRequiredViewAsType(source, R.id.card_layout, "field 'cardLayout'", ViewGroup.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 
@@ -19,11 +19,11 @@ public class FeaturedAppHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appName = c_2.c(source, R.id.app_name, "field 'appName'", TextView.class);
-        target.appIcon = c_2.c(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
-        view = c_2.b(source, R.id.app_layout, "method 'openApp'");
+        target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+        target.appIcon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.app_layout, "method 'openApp'");
         appLayout = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openApp();

@@ -17,19 +17,19 @@ import com.alvedor.videocall.R;
 import com.alvedor.videocall.activities.GameActivity;
 import com.alvedor.videocall.models.GameResponse;
 
-import d.h.e.a;
+import androidx.core.content.ContextCompat;
 
-public class GameHolder extends RecyclerView.d0 {
-    @BindView
+public class GameHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.app_icon)
     ImageView appIcon;
-    @BindView
+    @BindView(R.id.app_name)
     TextView appName;
 
     private GameResponse.Game game;
 
     public GameHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     private void loadAppIcon(String url) {
@@ -37,8 +37,8 @@ public class GameHolder extends RecyclerView.d0 {
             GlideApp.with(itemView.getContext()).load_4(url).placeholder(R.drawable.baseline_error_outline_black_24)
                     .error(R.drawable.baseline_error_outline_black_24).into(appIcon);
         } else {
-            GlideApp.with(itemView.getContext()).load_4(url).placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
-                    .error(a.f(itemView.getContext(), R.drawable.ic_default_icon)).into(appIcon);
+            GlideApp.with(itemView.getContext()).load_4(url).placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
+                    .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon)).into(appIcon);
         }
     }
 

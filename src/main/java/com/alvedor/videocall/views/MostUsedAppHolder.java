@@ -20,14 +20,14 @@ import com.alvedor.videocall.models.App;
 import com.alvedor.videocall.utils.SharedPrefs;
 import com.alvedor.videocall.utils.Utils;
 
-import d.h.e.a;
+import androidx.core.content.ContextCompat;
 
-public class MostUsedAppHolder extends RecyclerView.d0 {
-    @BindView
+public class MostUsedAppHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.app_name)
     TextView appName;
-    @BindView
+    @BindView(R.id.app_icon)
     ImageView appIcon;
-    @BindView
+    @BindView(R.id.app_percentage)
     TextView appPercentage;
 
     private App app;
@@ -37,7 +37,7 @@ public class MostUsedAppHolder extends RecyclerView.d0 {
     public MostUsedAppHolder(final View view, MostUsedAppsAdapter adapter) {
         super(view);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         this.adapter = adapter;
     }
@@ -66,8 +66,8 @@ public class MostUsedAppHolder extends RecyclerView.d0 {
         } else {
             GlideApp.with(itemView.getContext())
                 .load_4(url)
-                .placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
-                .error(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                .placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
+                .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
                 .into(appIcon);
     }
     }

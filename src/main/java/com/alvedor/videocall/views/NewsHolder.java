@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.a;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.i;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.alvedor.videocall.GlideApp;
 import com.alvedor.videocall.R;
 import com.alvedor.videocall.models.NewsResponse;
@@ -26,14 +26,14 @@ import java.util.Date;
 /**
  * Row for one news article. A tap reports only the adapter position to the callback.
  */
-public class NewsHolder extends RecyclerView.d0 {
-    @BindView
+public class NewsHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.news_publisher)
     TextView newsPublisher;
-    @BindView
+    @BindView(R.id.news_title)
     TextView newsTitle;
-    @BindView
+    @BindView(R.id.news_date)
     TextView newsDate;
-    @BindView
+    @BindView(R.id.news_thumb)
     ImageView newsThumb;
 
     private static final String DATE_FORMAT = "dd MMMM yyyy kk:mm";
@@ -46,7 +46,7 @@ public class NewsHolder extends RecyclerView.d0 {
     public NewsHolder(View itemView, RecyclerCallback callback) {
         super(itemView);
 
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         this.callback = callback;
     }
@@ -70,15 +70,15 @@ public class NewsHolder extends RecyclerView.d0 {
         GlideApp.with(itemView.getContext())
                 .load_4(url)
                 .placeholder(R.drawable.newspaper)
-                .listener(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         newsThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i<Drawable> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         newsThumb.setScaleType(ImageView.ScaleType.FIT_XY);
                         return false;
                     }

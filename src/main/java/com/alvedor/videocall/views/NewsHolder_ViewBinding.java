@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 
@@ -22,13 +22,13 @@ public class NewsHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.newsThumb = c_2.c(source, R.id.news_thumb, "field 'newsThumb'", ImageView.class);
-    target.newsDate = c_2.c(source, R.id.news_date, "field 'newsDate'", TextView.class);
-    target.newsPublisher = c_2.c(source, R.id.news_publisher, "field 'newsPublisher'", TextView.class);
-    target.newsTitle = c_2.c(source, R.id.news_title, "field 'newsTitle'", TextView.class);
-    view = c_2.b(source, R.id.news_layout, "method 'openNews'");
+    target.newsThumb = Utils.findRequiredViewAsType(source, R.id.news_thumb, "field 'newsThumb'", ImageView.class);
+    target.newsDate = Utils.findRequiredViewAsType(source, R.id.news_date, "field 'newsDate'", TextView.class);
+    target.newsPublisher = Utils.findRequiredViewAsType(source, R.id.news_publisher, "field 'newsPublisher'", TextView.class);
+    target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'newsTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.news_layout, "method 'openNews'");
     view2131296345 = view;
-    view.setOnClickListener(new butterknife.b.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openNews();

@@ -20,17 +20,17 @@ import com.alvedor.videocall.database.SocialAppsInitialiser;
 import com.alvedor.videocall.models.SocialApp;
 import com.alvedor.videocall.utils.SharedPrefs;
 
-import d.h.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for a social site. Each tap counts an open and shows the site in SocialWebViewActivity.
  */
-public class SocialHolder extends RecyclerView.d0{
-    @BindView
+public class SocialHolder extends RecyclerView.ViewHolder{
+    @BindView(R.id.app_name)
     TextView appName;
-    @BindView
+    @BindView(R.id.app_icon)
     ImageView appIcon;
-    @BindView
+    @BindView(R.id.app_percentage)
     TextView appPercentage;
 
     private SocialApp socialApp;
@@ -40,7 +40,7 @@ public class SocialHolder extends RecyclerView.d0{
     public SocialHolder(final View view, SocialAppsAdapter adapter) {
         super(view);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         this.adapter = adapter;
     }
@@ -69,8 +69,8 @@ public class SocialHolder extends RecyclerView.d0{
         } else {
             GlideApp.with(itemView.getContext())
                     .load_4(url)
-                    .placeholder(a.f(itemView.getContext(), R.drawable.ic_default_icon))
-                    .error(a.f(itemView.getContext(), R.drawable.ic_default_icon))
+                    .placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
+                    .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
                     .into(appIcon);
         }
     }

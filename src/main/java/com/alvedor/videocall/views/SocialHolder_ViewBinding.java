@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 
@@ -22,12 +22,12 @@ public class SocialHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appName = c_2.c(source, R.id.app_name, "field 'appName'", TextView.class);
-    target.appIcon = c_2.c(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
-    target.appPercentage = c_2.c(source, R.id.app_percentage, "field 'appPercentage'", TextView.class);
-    view = c_2.b(source, R.id.app_layout, "method 'openApp'");
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.appIcon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+    target.appPercentage = Utils.findRequiredViewAsType(source, R.id.app_percentage, "field 'appPercentage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.app_layout, "method 'openApp'");
     view2131296345 = view;
-    view.setOnClickListener(new butterknife.b.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openApp();

@@ -23,7 +23,7 @@ import java.util.Objects;
  * Base for screens with the shared toolbar; subclasses choose the layout, the title, and whether
  * the toolbar and back button appear.
  */
-abstract public class BaseActivity extends androidx.appcompat.app.d_2 {
+abstract public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @BindView(R.id.action_bar_title)
     TextView actionBarTitle;
@@ -69,8 +69,8 @@ abstract public class BaseActivity extends androidx.appcompat.app.d_2 {
                 actionBarTitle.setVisibility(View.VISIBLE);
                 actionBarTitle.setText(setActionBarTitle());
                 if (showBackButton()) {
-                    Objects.requireNonNull(getSupportActionBar()).s(true);
-                    Objects.requireNonNull(getSupportActionBar()).t(true);
+                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                    Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
                 }
             }
         } else {
@@ -85,7 +85,7 @@ abstract public class BaseActivity extends androidx.appcompat.app.d_2 {
         // The @BindView fields refer to views in this layout, and handleToolbar and setAppCount
         // read those fields, so both must run after it.
         setContentView(getLayoutResourceID());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The layout resizes around the keyboard, and the keyboard starts hidden when the screen
         // opens.

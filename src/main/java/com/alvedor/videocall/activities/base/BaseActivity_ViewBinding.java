@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvedor.videocall.R;
 
@@ -28,13 +28,13 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(final BaseActivity target, View source) {
     this.target = target;
 
-    target.actionBarTitle = c_2.c(source, R.id.action_bar_title, "field 'actionBarTitle'", TextView.class);
-    target.actionBarLayout = c_2.c(source, R.id.action_bar_layout, "field 'actionBarLayout'", Toolbar.class);
-    target.appCountTextView = c_2.c(source, R.id.txt_app_count, "field 'appCountTextView'", TextView.class);
+    target.actionBarTitle = Utils.findRequiredViewAsType(source, R.id.action_bar_title, "field 'actionBarTitle'", TextView.class);
+    target.actionBarLayout = Utils.findRequiredViewAsType(source, R.id.action_bar_layout, "field 'actionBarLayout'", Toolbar.class);
+    target.appCountTextView = Utils.findRequiredViewAsType(source, R.id.txt_app_count, "field 'appCountTextView'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.img_share, "method 'openShareIntent'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'openShareIntent'");
     imgShareView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.openShareIntent();

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvedor.videocall.R;
 
@@ -38,14 +38,14 @@ abstract public class SingleFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.h0(R.id.container);
+        Fragment fragment = fm.findFragmentById(R.id.container);
         // createFragment is called only when fm returns no fragment for R.id.container, so an
         // existing fragment is kept rather than stacked on.
         if (fragment == null) {
             fragment = createFragment();
-            t fragmentTransaction = fm.m();
-            fragmentTransaction.b(R.id.container, fragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
         // super.onCreate already ran handleToolbar; this repeats it after the fragment code.
         handleToolbar();

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -31,14 +31,14 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void replaceFragment(Fragment fragment, int container) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        t fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Hide every child fragment currently attached
-        List<Fragment> fragments = fragmentManager.s0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment1 : fragments) {
                 if (fragment1 != null) {
-                    fragmentTransaction.o(fragment1);
+                    fragmentTransaction.hide(fragment1);
                 }
             }
         }
@@ -46,18 +46,18 @@ public abstract class BaseFragment extends Fragment {
         // Reuse an existing instance tagged with the class name, otherwise add the new one
         String backStateName = fragment.getClass().getName();
         // Lookup is by tag, so two instances of the same class can never be added side by side.
-        Fragment currentFragment = fragmentManager.i0(backStateName);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(backStateName);
 
         if (currentFragment == null) {
-            fragmentTransaction.c(container, fragment, backStateName);
+            fragmentTransaction.add(container, fragment, backStateName);
         } else {
-            fragmentTransaction.u(currentFragment);
+            fragmentTransaction.show(currentFragment);
         }
 
         // Any exception from the transaction is swallowed, so a failed switch leaves the current
         // screen unchanged and reports nothing.
         try {
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
         } catch (Exception ignored) {
         }
     }
@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
         // Not attached to the container here; the fragment system attaches the returned view
         // itself.
         View view = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 }

@@ -5,19 +5,17 @@ import android.util.Log;
 import com.alvedor.videocall.VideoCallApp;
 import com.google.gson.Gson;
 
-import f.c0;
-import f.d_2;
-import f.e0;
-import f.e_2;
-import f.g0;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Request;
+import okhttp3.CacheControl;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.f_2;
-import retrofit2.s;
-import retrofit2.t;
+import retrofit2.Retrofit;
 
 public class GameClient {
 
@@ -27,30 +25,30 @@ public class GameClient {
     private static final int DEFAULT_SIZE = 100 * 1024 * 1024;
     private static final String CACHE_CONTROL = "Cache-Control";
 
-    public static final String BASE_URL = "https://pub.gamezop.com/v3/";
+    public static final String BASE_URL = System.getProperty("videocall.games.url", "https://pub.gamezop.com/v3/");
     public static GameInterface apiInterface;
 
     public static GameInterface getClient() {
         if(apiInterface == null) {
-            c0.a clientBuilder = new c0.a();
-            f.l0.a interceptor = new f.l0.a();
-            interceptor.c(f.l0.a.a_2.BODY);
-            clientBuilder.J().add(interceptor);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.interceptors().add(interceptor);
 
             // The offline interceptor is registered with clientBuilder.a and the response rewriter
             // with clientBuilder.b. Swapping them changes which one sees cached responses.
-            clientBuilder.a(provideOfflineCacheInterceptor());
-            clientBuilder.b(provideCacheInterceptor());
-            clientBuilder.d(provideCache());
+            clientBuilder.addInterceptor(provideOfflineCacheInterceptor());
+            clientBuilder.addNetworkInterceptor(provideCacheInterceptor());
+            clientBuilder.cache(provideCache());
 
-            c0 client = clientBuilder.c();
+            OkHttpClient client = clientBuilder.build();
 
-            t.b retroBuilder = new t.b();
-            retroBuilder.b(BASE_URL);
-            retroBuilder.a(retrofit2.y.a.a.f());
-            retroBuilder.f(client);
+            Retrofit.Builder retroBuilder = new Retrofit.Builder();
+            retroBuilder.baseUrl(BASE_URL);
+            retroBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retroBuilder.client(client);
 
-            apiInterface = retroBuilder.d().b(GameInterface.class);
+            apiInterface = retroBuilder.build().create(GameInterface.class);
         }
         return apiInterface;
     }
@@ -59,58 +57,58 @@ public class GameClient {
      * Returns null if the cache directory cannot be created, in which case the client runs without
      * a disk cache.
      */
-    private static d_2 provideCache() {
-        d_2 cache = null;
+    private static Cache provideCache() {
+        Cache cache = null;
         try {
-            cache = new d_2(new File(VideoCallApp.getAppContext().getCacheDir(), "http-cache"),
+            cache = new Cache(new File(VideoCallApp.getAppContext().getCacheDir(), "http-cache"),
                     (long) DEFAULT_SIZE);
         } catch (Exception e) {
         }
         return cache;
     }
 
-    public static z provideCacheInterceptor() {
-        return new z() {
+    public static Interceptor provideCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public g0 intercept(z.a chain) {
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
                 // The request is sent first; only the response header is replaced.
-                g0 response = chain.b(chain.a());
+                Response response = chain.proceed(chain.request());
 
-                e_2.a cacheControlBuilder = new e_2.a();
-                cacheControlBuilder.c(0, TimeUnit.MINUTES);
-                e_2 cacheControl = cacheControlBuilder.a();
+                CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+                cacheControlBuilder.maxAge(0, TimeUnit.MINUTES);
+                CacheControl cacheControl = cacheControlBuilder.build();
 
-                g0.a newResponse = response.x0();
+                Response.Builder newResponse = response.newBuilder();
                 // Overwrites whatever Cache-Control header the server sent with a value built from
                 // 0 minutes.
-                newResponse.j(CACHE_CONTROL, cacheControl.toString());
+                newResponse.header(CACHE_CONTROL, cacheControl.toString());
 
-                return newResponse.c();
+                return newResponse.build();
             }
         };
     }
 
     // When offline, allow cached responses up to 7 days old
-    public static z provideOfflineCacheInterceptor() {
-        return new z() {
+    public static Interceptor provideOfflineCacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public g0 intercept(z.a chain) {
-                e0 request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                Request request = chain.request();
 
                 // When the network is available, the request is passed through unchanged.
                 if (!VideoCallApp.hasNetwork()) {
-                    e_2.a cacheControlBuilder = new e_2.a();
-                    cacheControlBuilder.d(7, TimeUnit.DAYS);
-                    e_2 cacheControl = cacheControlBuilder.a();
+                    CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+                    cacheControlBuilder.maxStale(7, TimeUnit.DAYS);
+                    CacheControl cacheControl = cacheControlBuilder.build();
 
-                    e0.a requestBuilder = request.i();
+                    Request.Builder requestBuilder = request.newBuilder();
 
-                    requestBuilder.c(cacheControl);
+                    requestBuilder.cacheControl(cacheControl);
 
-                    request = requestBuilder.b();
+                    request = requestBuilder.build();
                 }
 
-                return chain.b(request);
+                return chain.proceed(request);
             }
         };
     }
@@ -118,20 +116,20 @@ public class GameClient {
     /**
      * Same flow as ApiClient.Callback, but with no 401 handling and no token or app hooks.
      */
-    public static abstract class Callback<T> implements f_2<T> {
+    public static abstract class Callback<T> implements retrofit2.Callback<T> {
 
         public abstract void success(T data);
 
         public abstract void failure(Error error);
 
         @Override
-        public void onResponse(retrofit2.d_2<T> call, s<T> response) {
-            if(response.e()) {
-                success(response.a());
+        public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
+            if(response.isSuccessful()) {
+                success(response.body());
             }
             else {
                 try {
-                    String errorResponse = response.d().Q();
+                    String errorResponse = response.errorBody().string();
                     Log.d("devtag", "onResponse: error response is " + errorResponse);
                     Error error = new Gson().fromJson(errorResponse, Error.class);
                     failure(error);
@@ -143,7 +141,7 @@ public class GameClient {
         }
 
         @Override
-        public void onFailure(retrofit2.d_2<T> call, Throwable t) {
+        public void onFailure(retrofit2.Call<T> call, Throwable t) {
             Log.d("devtag", "onFailure: retrofit failure " + t.getMessage());
             failure(new Error(t.getMessage()));
         }

@@ -2,16 +2,16 @@ package com.alvedor.videocall.network.games;
 
 import com.alvedor.videocall.models.GameResponse;
 
-import retrofit2.d_2;
-import retrofit2.z.f_2;
-import retrofit2.z.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface GameInterface {
 
     /**
      * The relative path has no leading slash, so it resolves under the path of BASE_URL.
      */
-    @f_2("games")
-    d_2<GameResponse> getGames(@t("id") String playerId, @t("appendParams") Boolean asp);
+    @GET("games")
+    Call<GameResponse> getGames(@Query("id") String playerId, @Query("appendParams") Boolean asp);
 
 }

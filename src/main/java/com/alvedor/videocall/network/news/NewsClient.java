@@ -6,16 +6,15 @@ import com.alvedor.videocall.models.NewsResponse;
 import com.alvedor.videocall.utils.SharedPrefs;
 import com.google.gson.Gson;
 
-import f.c0;
-import f.l0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.d_2;
-import retrofit2.f_2;
-import retrofit2.s;
-import retrofit2.t;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class NewsClient {
-    public static final String BASE_URL = "https://newsapi.org/v2/";
+    public static final String BASE_URL = System.getProperty("videocall.news.url", "https://newsapi.org/v2/");
     public static NewsInterface apiInterface;
 
     public static NewsInterface getClient() {
@@ -23,23 +22,23 @@ public class NewsClient {
         if (apiInterface == null) {
 
             // HTTP client that logs full request and response bodies
-            c0.a httpClient = new c0.a();
-            a logging = new a();
-            logging.c(a.a_2.BODY);
-            httpClient.J().add(logging);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpClient.interceptors().add(logging);
 
-            c0 client = httpClient.c();
-            t retrofit = new t.b()
-                    .b(BASE_URL)
-                    .a(retrofit2.y.a.a.f())
-                    .f(client)
-                    .d();
-            apiInterface = retrofit.b(NewsInterface.class); //Initializing the interface
+            OkHttpClient client = httpClient.build();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .client(client)
+                    .build();
+            apiInterface = retrofit.create(NewsInterface.class); //Initializing the interface
         }
         return apiInterface;
     }
 
-    public static abstract class Callback<T> implements f_2<T> {
+    public static abstract class Callback<T> implements retrofit2.Callback<T> {
         /**
          * Invoked for a received HTTP response.
          * <p>
@@ -48,15 +47,14 @@ public class NewsClient {
          * and can be parsed.
          */
         @Override
-        public void onResponse(d_2<T> call, s<T> response) {
-            if (response.e()) {
+        public void onResponse(Call<T> call, Response<T> response) {
+            if (response.isSuccessful()) {
                 // Success response
-                success(response.a());
-                SharedPrefs.setNews((NewsResponse) response.a());
+                success(response.body());
             } else {
                 try {
                     // convert errorbody to our custom error class from json
-                    String error = response.d().Q();
+                    String error = response.errorBody().string();
                     Log.d("NewsClient", "onResponse: error response is " + error);
                     Error errorResponse = new Gson().fromJson(error, Error.class);
                     failure(errorResponse);
@@ -72,7 +70,7 @@ public class NewsClient {
          * exception occurred creating the request or processing the response.
          */
         @Override
-        public void onFailure(d_2<T> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             Log.d("NewsClient", "onFailure: retrofit failure " + t.getMessage());
             failure(new Error(t.getMessage()));
         }

@@ -2,13 +2,13 @@ package com.alvedor.videocall.network.news;
 
 import com.alvedor.videocall.models.NewsResponse;
 
-import retrofit2.d_2;
-import retrofit2.z.f_2;
-import retrofit2.z.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface NewsInterface {
-    @f_2("top-headlines")
-    d_2<NewsResponse> getNews(@t("country") String country, @t("apiKey") String apiKey);
+    @GET("top-headlines")
+    Call<NewsResponse> getNews(@Query("country") String country, @Query("apiKey") String apiKey);
 
 
 }
