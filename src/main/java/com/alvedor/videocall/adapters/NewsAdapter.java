@@ -42,11 +42,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // 12 articles give 12 + 12/5 = 14 rows, with ads at 5 and 10. Five or fewer articles get
+        // 12 articles give 12 + 11/4 = 14 rows, with ads at 5 and 10. Five or fewer articles get
         // no ad rows, and null or empty gives 0.
         if (articles != null && articles.size() > 0) {
             if (articles.size() > LIST_AD_DELTA)
-                return articles.size() + articles.size() / LIST_AD_DELTA;
+                return articles.size() + (articles.size() - 1) / (LIST_AD_DELTA - 1);
             else
                 return articles.size();
         }

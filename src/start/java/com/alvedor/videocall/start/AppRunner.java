@@ -36,6 +36,12 @@ public class AppRunner extends RobolectricTestRunner {
         System.setProperty("videocall.games.url", server.gamesUrl());
         System.setProperty("videocall.news.url", server.newsUrl());
         System.setProperty("java.vm.name", "Dalvik");
+        // Nothing off this machine is reached: other hosts (the seed data's icon URLs) go through a
+        // closed local port and fail at once, while 127.0.0.1 is reached directly.
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
         return server;
     }
 
