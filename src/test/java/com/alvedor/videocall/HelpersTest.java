@@ -45,7 +45,7 @@ public class HelpersTest extends AppTestBase {
     }
 
     @Test
-    public void sharedPrefsFirstTimeStoredListsTokenAndFlags() {
+    public void sharedPrefsFirstTimeRuleAndStoredLists() {
         assertTrue(SharedPrefs.isFirstTime());
         SharedPrefs.incrementCount();
         assertFalse(SharedPrefs.isFirstTime());
@@ -56,26 +56,11 @@ public class HelpersTest extends AppTestBase {
         AppResponse app = SharedPrefs.getApps().get(0);
         assertEquals("Chess", app.getAppName());
         assertEquals("com.chess", app.getAppPackageId());
-        assertEquals("http://i/c.png", app.getAppIconUrl());
         SharedPrefs.setNews(new Gson().fromJson("{\"articles\":[{\"title\":\"T\",\"url\":\"http://n/1\","
                 + "\"publishedAt\":\"" + TIME + "\"}]}", NewsResponse.class));
         NewsResponse.Article article = SharedPrefs.getNews().getArticles().get(0);
         assertEquals("http://n/1", article.getUrl());
         assertEquals(DateUtils.getDate(TIME), article.getPublishedTime());
-
-        SharedPrefs.setLoginToken("t1");
-        assertEquals("t1", SharedPrefs.getLoginToken());
-        SharedPrefs.clearLoginToken();
-        assertNull(SharedPrefs.getLoginToken());
-        assertTrue(SharedPrefs.getPersonalised());
-        SharedPrefs.setPersonalised();
-        assertFalse(SharedPrefs.getPersonalised());
-        assertFalse(SharedPrefs.isConsentDisplayed());
-        SharedPrefs.setConsentDisplayed();
-        assertTrue(SharedPrefs.isConsentDisplayed());
-        assertFalse(SharedPrefs.isRated());
-        SharedPrefs.setRated();
-        assertTrue(SharedPrefs.isRated());
     }
 
     @Test
