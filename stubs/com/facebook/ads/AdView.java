@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private final String placementId;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -23,11 +24,16 @@ public class AdView extends TextView {
     // An empty placement id fills nothing, as an unfilled banner stays blank.
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId != null && !placementId.isEmpty()) {
+            if (!destroyed && placementId != null && !placementId.isEmpty()) {
                 setText("Ad");
                 setTextColor(Color.WHITE);
                 setBackgroundColor(Color.rgb(0x3B, 0x59, 0x98));
             }
         });
+    }
+
+    // A destroyed banner is not filled by a pending load.
+    public void destroy() {
+        destroyed = true;
     }
 }

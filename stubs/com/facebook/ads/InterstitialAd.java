@@ -10,6 +10,7 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean adLoaded;
+    private boolean destroyed;
 
     public interface InterstitialLoadAdConfig {
     }
@@ -52,6 +53,9 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = ((LoadConfig) config).listener;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, new AdError("No fill: empty placement id"));
             } else {
@@ -75,5 +79,11 @@ public class InterstitialAd implements Ad {
         handler.post(() -> listener.onInterstitialDisplayed(this));
         handler.post(() -> listener.onInterstitialDismissed(this));
         return true;
+    }
+
+    // A destroyed ad can no longer be shown and reports no pending load.
+    public void destroy() {
+        destroyed = true;
+        adLoaded = false;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
+    private boolean destroyed;
 
     public interface NativeLoadAdConfig {
     }
@@ -48,11 +49,19 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         NativeAdListener listener = ((LoadConfig) config).listener;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, new AdError("No fill: empty placement id"));
             } else {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    // A destroyed ad reports nothing more to its listener.
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -22,9 +22,11 @@ import com.alvedor.videocall.utils.SharedPrefs;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +74,17 @@ public class HelpersTest extends AppTestBase {
         assertNull(DateUtils.getDateFromString(TIME));
         assertNull(DateUtils.getStringFromDate(null, "dd"));
         assertNull(DateUtils.getStringFromDate(date, null));
+    }
+
+    @Test
+    public void dateUtilsReadsTheTimeAsUtcInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals(Instant.parse(TIME).toEpochMilli(), DateUtils.getDate(TIME).getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -21,13 +21,11 @@ import com.alvedor.videocall.fragments.RateDialog;
 import com.alvedor.videocall.utils.SharedPrefs;
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,13 +43,6 @@ public class HomeActivityTest extends AppTestBase {
                 home.pause().stop();
             }
         }
-    }
-
-    @Before
-    public void clearDestroyed() throws Exception {
-        Field destroyed = HomeActivity.class.getDeclaredField("isDestroyed");
-        destroyed.setAccessible(true);
-        destroyed.setBoolean(null, false);
     }
 
     private ActivityController<HomeActivity> home() {
@@ -98,7 +89,7 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rateDialogShowsAfterThirtySecondsOnEveryFifthLaunchUnlessRatedOrDestroyed() throws Exception {
+    public void rateDialogShowsAfterThirtySecondsOnEveryFifthLaunchUnlessRatedOrDestroyed() {
         HomeActivity first = home().get();
         passSeconds(30);
         assertNull(dialog(first, "ratedialog"));
@@ -111,10 +102,12 @@ public class HomeActivityTest extends AppTestBase {
         passSeconds(1);
         assertNotNull(dialog(fifth.get(), "ratedialog"));
         HomeActivity late = home().get();
+        ActivityController<HomeActivity> gone = home();
         fifth.pause().stop().destroy();
+        gone.pause().stop().destroy();
         passSeconds(30);
-        assertNull(dialog(late, "ratedialog"));
-        clearDestroyed();
+        assertNotNull(dialog(late, "ratedialog"));
+        assertNull(gone.get().getFragmentManager().findFragmentByTag("ratedialog"));
         SharedPrefs.setRated();
         HomeActivity rated = home().get();
         passSeconds(30);

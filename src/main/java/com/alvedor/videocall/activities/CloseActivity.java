@@ -105,4 +105,10 @@ public class CloseActivity extends AppCompatActivity {
         txtCount.setText(String.valueOf(SharedPrefs.getAppCount()));
         showNativeAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        nativeAd.destroy();
+    }
 }

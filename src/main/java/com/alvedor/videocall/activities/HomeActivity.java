@@ -35,10 +35,9 @@ public class HomeActivity extends BaseActivity {
     private Handler handler;
 
     /**
-     * Static, so once any HomeActivity is destroyed it stays true for the rest of the process. A
-     * delayed rate check then never shows the dialog.
+     * Set when this HomeActivity is destroyed, so its delayed rate check shows no dialog.
      */
-    private static boolean isDestroyed;
+    private boolean isDestroyed;
 
     private void showRateDialogIfNeeded() {
         // Shows only when the app count is a multiple of 5, for example 5, 10 or 15, and also 0.
@@ -76,8 +75,7 @@ public class HomeActivity extends BaseActivity {
 
     private void showRateDialog() {
         handler = new Handler();
-        // The callback is not removed in onDestroy. The isDestroyed check inside it is what stops
-        // a late dialog.
+        // The callback is removed in onDestroy, so it does not keep a destroyed screen alive.
         handler.postDelayed(() -> {
             showRateDialogIfNeeded();
         }, 30 * 1000);
@@ -124,6 +122,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         isDestroyed = true;
     }

@@ -43,6 +43,7 @@ public class NewsFragment extends BaseFragment implements RecyclerCallback {
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.banner_container)
     ViewGroup bannerContainer;
+    private AdView adView;
 
     public NewsFragment() {
 
@@ -118,7 +119,7 @@ public class NewsFragment extends BaseFragment implements RecyclerCallback {
     }
 
     private void showBannerAd() {
-        AdView adView = new AdView(getActivity(), getString(R.string.fb_banner_news), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), getString(R.string.fb_banner_news), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -140,5 +141,11 @@ public class NewsFragment extends BaseFragment implements RecyclerCallback {
         setUpRefreshLayout();
         fetchNews();
         showBannerAd();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
     }
 }

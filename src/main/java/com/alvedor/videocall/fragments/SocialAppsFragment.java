@@ -62,6 +62,7 @@ public class SocialAppsFragment extends BaseFragment {
     private List<SocialApp> shoppingApps = new ArrayList<>();
     private NativeAd nativeAd;
     private InterstitialAd interstitialAd;
+    private AdView adView;
     SharedPreferences prefs;
 
     @Override
@@ -143,8 +144,9 @@ public class SocialAppsFragment extends BaseFragment {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Loads a fresh ad after one is dismissed, so the next qualifying tap has
+                // Destroys the dismissed ad and loads a fresh one, so the next qualifying tap has
                 // something to show.
+                interstitialAd.destroy();
                 setUpAds();
             }
 
@@ -176,7 +178,7 @@ public class SocialAppsFragment extends BaseFragment {
     }
 
     private void showBannerAd() {
-        AdView adView = new AdView(getActivity(), getString(R.string.fb_banner_social_app), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), getString(R.string.fb_banner_social_app), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -256,5 +258,13 @@ public class SocialAppsFragment extends BaseFragment {
             prefs.edit().putInt("social_count", count).apply();
         }
         Log.e("Social_App_count", String.valueOf(count));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        nativeAd.destroy();
+        interstitialAd.destroy();
+        adView.destroy();
     }
 }

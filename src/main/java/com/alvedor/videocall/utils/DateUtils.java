@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
     private final static String INPUT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
@@ -26,6 +27,8 @@ public class DateUtils {
 
     public static Date getDate(String inputDated) {
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        // The trailing Z marks UTC, so the time is read in UTC and not in the device's zone.
+        input.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String formattedDate;
 
