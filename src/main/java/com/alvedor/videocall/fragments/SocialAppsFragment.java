@@ -144,7 +144,7 @@ public class SocialAppsFragment extends BaseFragment {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Destroys the dismissed ad and loads a fresh one, so the next qualifying tap has
+                // Loads a fresh ad after one is dismissed, so the next qualifying tap has
                 // something to show.
                 interstitialAd.destroy();
                 setUpAds();
