@@ -34,10 +34,10 @@ public class AppHolder extends RecyclerView.ViewHolder {
 
     private void loadAppIcon(String url) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            GlideApp.with(itemView.getContext()).load_4(url).placeholder(R.drawable.baseline_error_outline_black_24)
+            GlideApp.with(itemView.getContext()).load(url).placeholder(R.drawable.baseline_error_outline_black_24)
                     .error(R.drawable.baseline_error_outline_black_24).into(appIcon);
         } else {
-            GlideApp.with(itemView.getContext()).load_4(url).placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
+            GlideApp.with(itemView.getContext()).load(url).placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
                     .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon)).into(appIcon);
         }
     }

@@ -68,7 +68,7 @@ public class NewsHolder extends RecyclerView.ViewHolder {
         // The scale type is set on each outcome, again because rows are reused. Failure gives
         // FIT_CENTER, and success gives FIT_XY, which stretches the image to fill the view.
         GlideApp.with(itemView.getContext())
-                .load_4(url)
+                .load(url)
                 .placeholder(R.drawable.newspaper)
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -58,17 +58,17 @@ public class SocialHolder extends RecyclerView.ViewHolder{
     }
 
     private void loadAppIcon(String url) {
-        // API 19 and lower take the resource id, and newer levels take the drawable from a.f.
+        // API 19 and lower take the resource id, and newer levels take the drawable from ContextCompat.
         // Placeholder and error look the same.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             GlideApp.with(itemView.getContext())
-                    .load_4(url)
+                    .load(url)
                     .placeholder(R.drawable.baseline_error_outline_black_24)
                     .error(R.drawable.baseline_error_outline_black_24)
                     .into(appIcon);
         } else {
             GlideApp.with(itemView.getContext())
-                    .load_4(url)
+                    .load(url)
                     .placeholder(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
                     .error(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_default_icon))
                     .into(appIcon);
