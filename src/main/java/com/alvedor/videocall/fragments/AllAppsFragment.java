@@ -1,5 +1,6 @@
 package com.alvedor.videocall.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class AllAppsFragment extends BaseFragment {
         return R.layout.fragment_all_apps;
     }
 
-    private void onItemClicked(int i) {
+    private void onItemClicked(int position) {
         updateCount();
     }
 
@@ -56,8 +57,8 @@ public class AllAppsFragment extends BaseFragment {
      * Replaces both the field and the adapter contents. The database read runs on the calling
      * thread.
      */
-    private void fetchAppsFromDb(String str) {
-        List<SocialApp> appsByType = SocialAppsInitialiser.getAppsByType(this.appDatabase, str);
+    private void fetchAppsFromDb(String type) {
+        List<SocialApp> appsByType = SocialAppsInitialiser.getAppsByType(this.appDatabase, type);
         this.socialApps = appsByType;
         this.adapter.updateList(appsByType);
     }
@@ -67,11 +68,11 @@ public class AllAppsFragment extends BaseFragment {
         this.appsRecycler.setAdapter(this.adapter);
     }
 
-    public static AllAppsFragment newInstance(String str) {
+    public static AllAppsFragment newInstance(String type) {
         AllAppsFragment allAppsFragment = new AllAppsFragment();
         Bundle bundle = new Bundle();
         // The key must match TYPE, which onViewCreated reads back.
-        bundle.putString("type", str);
+        bundle.putString(TYPE, type);
         allAppsFragment.setArguments(bundle);
         return allAppsFragment;
     }
@@ -121,25 +122,23 @@ public class AllAppsFragment extends BaseFragment {
         // The stored count cycles 0 to 5 and persists in preferences across visits. If no
         // interstitial is loaded when it hits 5, the count still resets and that showing is
         // skipped.
-        int i = this.prefs.getInt("social_count", 0);
-        if (i == 5) {
+        int count = this.prefs.getInt("social_count", 0);
+        if (count == 5) {
             this.prefs.edit().putInt("social_count", 0).apply();
             if (this.interstitialAd.isAdLoaded()) {
                 this.interstitialAd.show();
             }
         } else {
-            int i2 = i + 1;
-            this.prefs.edit().putInt("social_count", i2).apply();
-            i = i2;
+            count++;
+            this.prefs.edit().putInt("social_count", count).apply();
         }
-        Log.e("All_App_count", String.valueOf(i));
+        Log.e("All_App_count", String.valueOf(count));
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getActivity().getSharedPreferences("com.alvedor.videocall", 0);
+        this.prefs = getActivity().getSharedPreferences("com.alvedor.videocall", Context.MODE_PRIVATE);
         // The adapter has to exist before initRecyclerView attaches it.
         this.adapter = new SocialAppsAdapter(this.socialApps, i -> onItemClicked(i));
         this.appDatabase = AppDatabase.getAppDatabase(getContext());

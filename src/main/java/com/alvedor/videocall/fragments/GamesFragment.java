@@ -53,8 +53,7 @@ public class GamesFragment extends BaseFragment {
             @Override
             public void failure(Error error) {
                 GamesFragment.this.refreshLayout.setRefreshing(false);
-                // The duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(VideoCallApp.getAppContext(), "Please Retry !", 1).show();
+                Toast.makeText(VideoCallApp.getAppContext(), "Please Retry !", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -62,7 +61,7 @@ public class GamesFragment extends BaseFragment {
                 GamesFragment.this.refreshLayout.setRefreshing(false);
                 // A null or empty response leaves the list already shown unchanged.
                 if (gameResponse == null || gameResponse.getGames().isEmpty()) {
-                    Toast.makeText(VideoCallApp.getAppContext(), "No Data Received!", 1).show();
+                    Toast.makeText(VideoCallApp.getAppContext(), "No Data Received!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 GamesFragment.this.games = gameResponse.getGames();

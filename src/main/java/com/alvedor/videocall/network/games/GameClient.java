@@ -35,8 +35,8 @@ public class GameClient {
             interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
             clientBuilder.interceptors().add(interceptor);
 
-            // The offline interceptor is registered with clientBuilder.a and the response rewriter
-            // with clientBuilder.b. Swapping them changes which one sees cached responses.
+            // The offline interceptor is registered with addInterceptor and the response rewriter
+            // with addNetworkInterceptor. Swapping them changes which one sees cached responses.
             clientBuilder.addInterceptor(provideOfflineCacheInterceptor());
             clientBuilder.addNetworkInterceptor(provideCacheInterceptor());
             clientBuilder.cache(provideCache());
@@ -61,7 +61,7 @@ public class GameClient {
         Cache cache = null;
         try {
             cache = new Cache(new File(VideoCallApp.getAppContext().getCacheDir(), "http-cache"),
-                    (long) DEFAULT_SIZE);
+                    DEFAULT_SIZE);
         } catch (Exception e) {
         }
         return cache;
