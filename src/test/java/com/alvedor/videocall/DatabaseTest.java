@@ -59,8 +59,8 @@ public class DatabaseTest extends AppTestBase {
         list.add(new SocialApp("Amazon", "https://amazon.com", "i", "shopping"));
         SocialAppsInitialiser.populateSync(db, list);
         assertEquals(8, SocialAppsInitialiser.getAppsByType(db, "social").size());
-        assertEquals(6, SocialAppsInitialiser.getFirstTenAppsByType(db, "social").size());
-        List<SocialApp> shopping = SocialAppsInitialiser.getFirstTenAppsByType(db, "shopping");
+        assertEquals(6, SocialAppsInitialiser.getFirstSixAppsByType(db, "social").size());
+        List<SocialApp> shopping = SocialAppsInitialiser.getFirstSixAppsByType(db, "shopping");
         assertEquals(1, shopping.size());
         SocialApp amazon = shopping.get(0);
         assertThrows(SQLiteConstraintException.class, () -> SocialAppsInitialiser.populateSync(db,

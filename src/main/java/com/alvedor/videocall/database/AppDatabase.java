@@ -22,10 +22,10 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static AppDatabase getAppDatabase(Context context) {
         if (INSTANCE == null) {
-            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "vc-dl-2.db");
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "vc-dl-2.db");
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
-            INSTANCE = (AppDatabase) builder.build();
+            INSTANCE = builder.build();
         }
         return INSTANCE;
     }

@@ -22,7 +22,7 @@ public interface SocialAppsDao {
 
     void deleteAll();
 
-    List<SocialApp> getFirstTenApps(String appType);
+    List<SocialApp> getFirstSixApps(String appType);
 
     List<SocialApp> getAppsByType(String appType);
 }

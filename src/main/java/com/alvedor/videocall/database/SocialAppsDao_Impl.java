@@ -276,7 +276,7 @@ public final class SocialAppsDao_Impl implements SocialAppsDao {
     }
 
     @Override
-    public List<SocialApp> getFirstTenApps(String str) {
+    public List<SocialApp> getFirstSixApps(String str) {
         // The query returns at most six rows. There is no ORDER BY, so which six is up to SQLite.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT  * FROM socialApps WHERE app_type LIKE ? LIMIT 6", 1);
         if (str == null) {

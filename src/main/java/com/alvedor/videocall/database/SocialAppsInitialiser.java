@@ -19,7 +19,7 @@ public class SocialAppsInitialiser {
      * finishes or fails.
      */
     public static void populateAsync(AppDatabase appDatabase, List<SocialApp> list) {
-        new PopulateDbAsync(appDatabase, list).execute(new Void[0]);
+        new PopulateDbAsync(appDatabase, list).execute();
     }
 
     public static void populateSync(AppDatabase appDatabase, List<SocialApp> list) {
@@ -49,8 +49,8 @@ public class SocialAppsInitialiser {
         return appDatabase.socialAppsDao().getAllSocialApps();
     }
 
-    public static List<SocialApp> getAppsByType(AppDatabase appDatabase, String str) {
-        return appDatabase.socialAppsDao().getAppsByType(str);
+    public static List<SocialApp> getAppsByType(AppDatabase appDatabase, String type) {
+        return appDatabase.socialAppsDao().getAppsByType(type);
     }
 
     public static void updateApp(AppDatabase appDatabase, SocialApp socialApp) {
@@ -58,24 +58,24 @@ public class SocialAppsInitialiser {
     }
 
     /**
-     * Through getFirstTenApps this returns at most six rows.
+     * Through getFirstSixApps this returns at most six rows.
      */
-    public static List<SocialApp> getFirstTenAppsByType(AppDatabase appDatabase, String str) {
-        return appDatabase.socialAppsDao().getFirstTenApps(str);
+    public static List<SocialApp> getFirstSixAppsByType(AppDatabase appDatabase, String type) {
+        return appDatabase.socialAppsDao().getFirstSixApps(type);
     }
 
     private static class PopulateDbAsync extends AsyncTask<Void, Void, Void> {
         private final AppDatabase mDb;
-        private final List<SocialApp> SocialApp;
+        private final List<SocialApp> socialApps;
 
         PopulateDbAsync(AppDatabase appDatabase, List<SocialApp> list) {
             this.mDb = appDatabase;
-            this.SocialApp = list;
+            this.socialApps = list;
         }
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
-            SocialAppsInitialiser.populateWithData(this.mDb, this.SocialApp);
+        protected Void doInBackground(Void... params) {
+            SocialAppsInitialiser.populateWithData(this.mDb, this.socialApps);
             return null;
         }
     }

@@ -113,9 +113,9 @@ public class SocialAppsFragment extends BaseFragment {
     private void fetchAppsFromDb() {
         // Both fields are reassigned. The adapters receive the new lists through updateList, not
         // through the lists they were built with.
-        socialApps = SocialAppsInitialiser.getFirstTenAppsByType(appDatabase,"social");
+        socialApps = SocialAppsInitialiser.getFirstSixAppsByType(appDatabase,"social");
         socialAppsAdapter.updateList(socialApps);
-        shoppingApps = SocialAppsInitialiser.getFirstTenAppsByType(appDatabase,"shopping");
+        shoppingApps = SocialAppsInitialiser.getFirstSixAppsByType(appDatabase,"shopping");
         shoppingAppsAdapter.updateList(shoppingApps);
     }
 
