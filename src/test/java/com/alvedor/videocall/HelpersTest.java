@@ -106,15 +106,15 @@ public class HelpersTest extends AppTestBase {
         NewsAdapter adapter = new NewsAdapter(taps::add);
         adapter.updateList(articles(5));
         assertEquals(5, adapter.getItemCount());
-        assertEquals(NewsAdapter.WALLPAPER, adapter.getItemViewType(0));
+        assertEquals(NewsAdapter.ARTICLE, adapter.getItemViewType(0));
         adapter.updateList(articles(12));
         assertEquals(14, adapter.getItemCount());
         for (int i = 0; i < 14; i++) {
-            assertEquals(i == 5 || i == 10 ? NewsAdapter.AD : NewsAdapter.WALLPAPER, adapter.getItemViewType(i));
+            assertEquals(i == 5 || i == 10 ? NewsAdapter.AD : NewsAdapter.ARTICLE, adapter.getItemViewType(i));
         }
         FrameLayout parent = new FrameLayout(activity);
         adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, NewsAdapter.AD), 5);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, NewsAdapter.WALLPAPER);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, NewsAdapter.ARTICLE);
         adapter.onBindViewHolder(holder, 13);
         assertEquals("T11", ((TextView) holder.itemView.findViewById(R.id.news_title)).getText().toString());
         assertEquals("05 March 2024 15:30", ((TextView) holder.itemView.findViewById(R.id.news_date)).getText().toString());
@@ -130,7 +130,7 @@ public class HelpersTest extends AppTestBase {
             adapter.updateList(articles(n));
             int rows = 0;
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                rows += adapter.getItemViewType(i) == NewsAdapter.WALLPAPER ? 1 : 0;
+                rows += adapter.getItemViewType(i) == NewsAdapter.ARTICLE ? 1 : 0;
             }
             assertEquals("article rows for " + n + " articles", n, rows);
         }

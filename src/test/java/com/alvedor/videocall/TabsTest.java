@@ -302,7 +302,7 @@ public class TabsTest extends AppTestBase {
         assertEquals(7, count(page, R.id.rv_news));
         RecyclerView list = page.findViewById(R.id.rv_news);
         for (int i = 0; i < 7; i++) {
-            assertEquals(i == 5 ? NewsAdapter.AD : NewsAdapter.WALLPAPER, list.getAdapter().getItemViewType(i));
+            assertEquals(i == 5 ? NewsAdapter.AD : NewsAdapter.ARTICLE, list.getAdapter().getItemViewType(i));
         }
         View first = row(page, R.id.rv_news, 0).itemView;
         assertEquals("Monsoon expected to arrive early this year", text(first, R.id.news_title));

@@ -26,7 +26,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private static final int LIST_AD_DELTA = 5;
 
-    public static final int WALLPAPER = 0;
+    public static final int ARTICLE = 0;
     public static final int AD = 1;
 
     public NewsAdapter(RecyclerCallback callback) {
@@ -61,7 +61,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position != 0 && position % LIST_AD_DELTA == 0) {
             return AD;
         }
-        return WALLPAPER;
+        return ARTICLE;
     }
 
     @Override

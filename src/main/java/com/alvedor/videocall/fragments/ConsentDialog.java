@@ -35,11 +35,11 @@ public class ConsentDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_user_permission, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.dialog_user_permission, viewGroup, false);
         // Binding happens before the view is returned, so the switches and handlers are in place
         // before the user can tap.
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class RateDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_rate, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.dialog_rate, viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @OnClick(R.id.rate)

@@ -25,7 +25,7 @@ public class DateUtils {
             return false;
     }
 
-    public static Date getDate(String inputDated) {
+    public static Date getDate(String inputDate) {
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         // The trailing Z marks UTC, so the time is read in UTC and not in the device's zone.
         input.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -33,8 +33,8 @@ public class DateUtils {
         String formattedDate;
 
         try {
-            Date oneWayTripDate = input.parse(inputDated); // parse input
-            formattedDate = (output.format(oneWayTripDate));
+            Date date = input.parse(inputDate); // parse input
+            formattedDate = output.format(date);
         } catch (ParseException e) {
             return null;
         }

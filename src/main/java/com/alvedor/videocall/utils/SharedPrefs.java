@@ -99,9 +99,9 @@ public class SharedPrefs {
         editor.apply();
     }
 
-    public static void setNews(NewsResponse newsResponsehc) {
+    public static void setNews(NewsResponse newsResponse) {
         SharedPreferences.Editor editor = getPrefrences().edit();
-        String gsonString = new Gson().toJson(newsResponsehc);
+        String gsonString = new Gson().toJson(newsResponse);
         editor.putString(NEWS, gsonString);
         editor.apply();
     }
